@@ -1,0 +1,131 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.PagerAdapter;
+
+import c7.h1_2;
+import c7.h2_2;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.galvofen.models.datamodels.PinNotification;
+import com.queencar2.driver.R;
+
+import java.util.List;
+
+/**
+ * A pager of pinned notifications. Format 2 shows a video, format 1 an image, and any other format
+ * a text title.
+ */
+public class PinNotificationPagerAdapter extends PagerAdapter {
+    private Context context;
+    private List<PinNotification> notifications;
+    private OnNotificationClickListener clickListener;
+    /**
+     * One player is shared by every page, and each video page attaches it to its own PlayerView.
+     */
+    private h2_2 player ;
+
+    public PinNotificationPagerAdapter(Context context, List<PinNotification> notifications) {
+        this.context = context;
+        this.notifications = notifications;
+        player = new h2_2.b_2(context).z();
+        player.x1(0f);
+    }
+
+    public interface OnNotificationClickListener {
+        void onNotificationClick(PinNotification notification);
+    }
+
+    @Override
+    public int getCount() {
+        return notifications.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ViewGroup itemView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.object_details_image, container, false);
+        //init view
+        PinNotification pinNotification = notifications.get(position);
+        PlayerView playerView = (PlayerView) itemView.findViewById(R.id.player);
+        TextView tvNotificationTitle = (TextView) itemView.findViewById(R.id.tvNotificationTitle);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.pagerImage);
+        if(pinNotification.getFormat() == 2){
+            //video
+            playerView.setVisibility(View.VISIBLE);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            playerView.setUseController(false);
+            playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
+            playerView.setPlayer(player);
+            // Creating a video page starts its media at once. Because the player is shared, each
+            // new video page replaces the media loaded by an earlier one.
+            playVideoAt(position);
+        }else {
+            // On video pages the image and title views keep their inflated visibility.
+            playerView.setVisibility(View.GONE);
+            if (pinNotification.getFormat() == 1) {
+                //image
+                Glide.with(context)
+                        .load("https://api.example/" + pinNotification.getImage_url())
+                        .j()
+                        .c0(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
+                        .l(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
+                        .m()
+                        .into(imageView);
+                imageView.setVisibility(View.VISIBLE);
+                tvNotificationTitle.setVisibility(View.GONE);
+            } else {
+                //text title
+                imageView.setVisibility(View.GONE);
+                tvNotificationTitle.setVisibility(View.VISIBLE);
+                tvNotificationTitle.setText(pinNotification.getTitle());
+            }
+        }
+        container.addView(itemView);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks are ignored until setClickListener has been called. The notification
+                // reported is the one at the position this page was created for.
+                if (clickListener != null)
+                    clickListener.onNotificationClick(notifications.get(position));
+            }
+        });
+
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Only the page view is removed. The shared player is not touched here.
+        container.removeView((View) object);
+    }
+
+    public void setClickListener(OnNotificationClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void playVideoAt(int position) {
+        // The notification's image_url also serves as the video path. Calling this for another
+        // position switches the shared player to that media.
+        h1_2 mediaItem = h1_2.b("https://api.example/" + notifications.get(position).getImage_url());
+        player.a();
+        player.m0(mediaItem);
+        player.d();
+        player.g0();
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.h_2;
+
+import com.bumptech.glide.Glide;
+
+import datasource.DataOrigin;
+import engine.LoadException;
+import request.LoadListener;
+import target.ImageTarget;
+import transition.DrawableTransition;
+
+/**
+ * Loads one image with Glide into the view given to setViews. The placeholder view is shown only
+ * when loading fails.
+ */
+public class ImageLoader implements LoadListener<Drawable> {
+
+    private final h_2 fragment;
+    private View placeholderView;
+    private ImageView imageView;
+    private boolean loaded = false;
+
+    public ImageLoader(h_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returning false leaves Glide's own failure handling on the target in place.
+     */
+    @Override
+    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+        loaded = true;
+        if (placeholderView != null)
+            placeholderView.setVisibility(View.VISIBLE);
+        return false;
+    }
+
+
+    /**
+     * setViews must run first, because imageView is passed to into() as it stands. The image is
+     * requested at 400x400.
+     */
+    @SuppressLint("CheckResult")
+    public void loadUrl(String uri) {
+        Glide.with(fragment)
+                .load(uri)
+                .L0(DrawableTransition.defaults())
+                .j()
+                .override(400, 400)
+                .r0(this)
+                .into(imageView);
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+        // The flag is cleared on success and set on failure.
+        loaded = false;
+        if (placeholderView != null)
+            placeholderView.setVisibility(View.INVISIBLE);
+        return false;
+    }
+
+    /**
+     * The placeholder may be null; visibility changes are then skipped.
+     */
+    public void setViews(ImageView imageView, View placeholderView) {
+        this.imageView = imageView;
+        this.placeholderView = placeholderView;
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.network;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.galvofen.models.singleton.CurrentOrder;
+
+import qm.b0_2;
+import qm.b_2;
+import qm.d_2;
+
+import app.core.ApiConstants;
+import app.core.LegalUrls;
+import app.core.SessionManager;
+
+/**
+ * Callback that retries a failed API call against the next domain of the domain list.
+ */
+public class RetryCallback<T> implements d_2<T> {
+    /**
+     * LegalUrls.domainIndex is static, so every callback shares one position in the domain list.
+     */
+    private final b_2<T> call;
+    private final d_2<T> delegate;
+    private RetryListener retryListener;
+    private Context context;
+
+    /**
+     * Unchecked casts: call and delegate must share the same T, or a ClassCastException appears
+     * later in delegate code.
+     */
+    public RetryCallback(b_2<?> call, Context context, d_2<?> delegate, RetryListener retryListener) {
+        this.call = (b_2<T>) call;
+        this.delegate = (d_2<T>) delegate;
+        this.retryListener = retryListener;
+        this.context = context;
+    }
+
+
+    private void notifyRetry() {
+        retryListener.onRetry();
+    }
+
+    /**
+     * If another domain is left in the list, it sets the base url to that domain and notifies the retry
+     * listener after a short delay; otherwise it reports the failure to the delegate.
+     */
+    private void retryNextDomain() {
+        // With no domain list, the call fails at once without any retry.
+        if (CurrentOrder.getInstance().getDomainList() != null) {
+            Log.e("TAG_RETRYCOUNT", " =====>>>> " + LegalUrls.domainIndex + " =====>>>> " + CurrentOrder.getInstance().getDomainList().size());
+            if (LegalUrls.domainIndex < CurrentOrder.getInstance().getDomainList().size()) {
+
+                String baseUrl = CurrentOrder.getInstance().getDomainList().get(LegalUrls.domainIndex);
+                String rootUrl;
+                // Normalizes the entry: "x" gives root "x/" and base "x/v3/"; "x/" gives the same
+                // pair.
+                if (!baseUrl.endsWith("/")) {
+                    rootUrl = baseUrl + "/";
+                    baseUrl = rootUrl + "v3/";
+                } else {
+                    rootUrl = baseUrl;
+                    baseUrl = baseUrl + "v3/";
+                }
+                new ApiClient().setBaseUrl(baseUrl);
+                ApiConstants.baseUrl = baseUrl;
+                ApiConstants.rootUrl = rootUrl;
+
+                // new Handler() needs a Looper on the calling thread.
+                Handler handler = new Handler();
+                // Advanced before the delayed retry, so the next failure moves on to the following
+                // domain.
+                LegalUrls.domainIndex++;
+                handler.postDelayed(() -> {
+                    notifyRetry();
+                }, 500);
+            } else {
+                // The original Throwable is dropped. domainIndex stays at the list size, and
+                // nothing in this class resets it on this path.
+                delegate.a(call, new RuntimeException("Failed to get a successful response after retrying."));
+                Log.e("TAG_RETRY_FAILURE", " =====>>>> " + LegalUrls.domainIndex + " =====>>>> " + CurrentOrder.getInstance().getDomainList().size());
+            }
+        } else {
+            delegate.a(call, new RuntimeException("Failed to get a successful response after retrying."));
+        }
+    }
+
+    @Override
+    public void a(b_2<T> call, Throwable t) {
+        retryNextDomain();
+    }
+
+    @Override
+    public void b(b_2<T> call, b0_2<T> response) {
+        // Responses failing d() never reach the delegate; they move on to the next domain instead.
+        if (response.d()) {
+            delegate.b(call, response);
+            // remember the domain that answered successfully
+            if (!ApiConstants.baseUrl.equalsIgnoreCase(SessionManager.getInstance(context).getBaseUrl())) {
+                SessionManager.getInstance(context).setBaseUrl(ApiConstants.baseUrl);
+                SessionManager.getInstance(context).setRootUrl(ApiConstants.rootUrl);
+                LegalUrls.domainIndex = 0;
+            }
+        } else {
+            retryNextDomain();
+        }
+    }
+
+    public void enqueue() {
+        call.Q(this);
+    }
+}

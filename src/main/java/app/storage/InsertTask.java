@@ -1,0 +1,24 @@
+package app.storage;
+
+import callback.NotificationInsertCallback;
+
+/**
+ * Runs on the disk executor. It passes the stored store and notification to
+ * NotificationStore.runInsert.
+ */
+public final class InsertTask implements Runnable {
+    public InsertTask(NotificationStore store, Notification2 notification, final NotificationInsertCallback callback) {
+        this.store = store;
+        this.notification = notification;
+    }
+
+    @Override
+    public final void run() {
+        NotificationStore.runInsert(this.store, this.notification, null);
+    }
+
+    public final NotificationStore store;
+
+    public final Notification2 notification;
+
+}

@@ -1,0 +1,20 @@
+package app.storage;
+
+import callback.NotificationInsertCallback;
+
+/**
+ * Runs on the main thread, queued only after the insert has returned.
+ */
+public final class NotifyInsertedTask implements Runnable {
+    public NotifyInsertedTask(final NotificationInsertCallback callback, final Notification2 notification) {
+        this.notification = notification;
+    }
+
+    @Override
+    public final void run() {
+        NotificationStore.notifyInserted(null, this.notification);
+    }
+
+    public final Notification2 notification;
+
+}

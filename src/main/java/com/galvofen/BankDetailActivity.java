@@ -1,0 +1,307 @@
+package com.galvofen;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvofen.component.CustomFloatingButton;
+import com.galvofen.component.CustomFontEditTextView;
+import com.galvofen.models.datamodels.BankDetail;
+import com.galvofen.models.datamodels.PaymentGateway;
+import com.galvofen.models.responsemodels.BankDetailResponse;
+import com.galvofen.models.responsemodels.IsSuccessResponse;
+import com.galvofen.models.responsemodels.PaymentGatewayResponse;
+import com.queencar2.driver.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import adapter.BankDetailAdapter;
+
+import app.core.AppUtils;
+import app.core.Logger;
+import app.dashboard.BankDetailSheet;
+import app.dialog.OtpVerificationDialog;
+import listener.ViewClickListener;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.network.RetryCallback;
+
+import qm.b0_2;
+
+public class BankDetailActivity extends BaseActivity {
+
+
+    private RecyclerView recyclerView;
+    private BankDetailAdapter adapter;
+    private ArrayList<BankDetail> bankDetails;
+    private CustomFloatingButton addButton;
+    public ArrayList<PaymentGateway> paymentGateways = new ArrayList<>();
+    private View emptyView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bank_details_view);
+        bankDetails = new ArrayList<>();
+        initToolbar();
+        setTitle(getResources().getString(R.string.text_bank_detail));
+        bindViews();
+        setupListeners();
+        setupRecycler();
+        loadBankDetails();
+        loadPaymentGateways();
+    }
+
+    protected void bindViews() {
+        recyclerView = findViewById(R.id.rcvBankDetail);
+        addButton = findViewById(R.id.floatingBtnAddBankDetail);
+        emptyView = findViewById(R.id.llEmpty);
+    }
+
+    protected void setupListeners() {
+        addButton.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                BankDetailActivity.this.onClick(view);
+            }
+        });
+    }
+
+    private void loadPaymentGateways() {
+        // The progress is dismissed on failure, or once the response is valid.
+        AppUtils.showProgress(this, false);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("server_token", preferenceHelper.getSessionToken());
+        data.put("user_id", preferenceHelper.getUserId());
+        // This type value must match the one the bank detail calls send.
+        data.put("type", 8);
+        data.put("city_id", preferenceHelper.getCityId());
+
+        qm.b_2<PaymentGatewayResponse> call = ApiClient.getClient().create(ApiService.class).getPaymentGateway(data);
+        // A retry runs loadPaymentGateways again, which rebuilds the request with the current
+        // session values.
+        new RetryCallback<>(call, this, new qm.d_2<PaymentGatewayResponse>() {
+            @Override
+            public void a(qm.b_2<PaymentGatewayResponse> call, Throwable t) {
+                Logger.logThrowable(className, t);
+                AppUtils.dismissProgress();
+            }
+
+            @Override
+            public void b(qm.b_2<PaymentGatewayResponse> call, b0_2<PaymentGatewayResponse> response) {
+                if (apiManager.isValid(response)) {
+                    AppUtils.dismissProgress();
+                    if (response.a().isSuccess()) {
+                        // The add button is enabled only after gateways load successfully, so the
+                        // add sheet can receive a gateway.
+                        addButton.setEnabled(true);
+                        // Clearing first keeps retries from adding duplicates. A null gateway list
+                        // leaves the list empty.
+                        paymentGateways.clear();
+                        if (response.a().getPaymentGateway() != null) {
+                            paymentGateways.addAll(response.a().getPaymentGateway());
+                        }
+                    } else {
+                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                    }
+                }
+            }
+        }, this::loadPaymentGateways).enqueue();
+    }
+
+    private void setupRecycler() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BankDetailAdapter(this, bankDetails);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.floatingBtnAddBankDetail) {
+            showAddDialog();
+        }
+    }
+
+    @Override
+    protected void onBackAction() {
+        onBackPressed();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void loadBankDetails() {
+        AppUtils.showProgress(this, false);
+        // The request body is a BankDetail that carries only the holder id, holder type and
+        // session token.
+        BankDetail bankDetail = new BankDetail();
+        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderType(8);
+        bankDetail.setServerToken(preferenceHelper.getSessionToken());
+        qm.b_2<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).getBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<BankDetailResponse>(call, this, new qm.d_2<BankDetailResponse>() {
+            @Override
+            public void a(qm.b_2<BankDetailResponse> call, Throwable t) {
+                Logger.logThrowable(className, t);
+                AppUtils.dismissProgress();
+            }
+
+            @Override
+            public void b(qm.b_2<BankDetailResponse> call, b0_2<BankDetailResponse> response) {
+                if (apiManager.isValid(response)) {
+                    AppUtils.dismissProgress();
+                    if (response.a().isSuccess()) {
+                        bankDetails.clear();
+                        bankDetails.addAll(response.a().getBankDetail());
+                        adapter.notifyDataSetChanged();
+                    }
+                    // The empty view is updated even when the call fails, so it reflects whatever
+                    // list is currently held.
+                    emptyView.setVisibility(bankDetails.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+            }
+        }, this::loadBankDetails).enqueue();
+    }
+
+    public void showAddDialog() {
+        BankDetailSheet bankDetailSheet = new BankDetailSheet();
+        Bundle bundle = new Bundle();
+        // The first gateway whose id matches either fixed id is passed on. If none match, the
+        // sheet gets an empty bundle.
+        for (PaymentGateway paymentGateway : paymentGateways) {
+            if (paymentGateway.getId().equals("6389ff1f019fcf5a782f05cf") || paymentGateway.getId().equals("613602def1d028b84bf85ae6")) {
+                bundle.putParcelable("PAYMENT", paymentGateway);
+                break;
+            }
+        }
+        bankDetailSheet.setArguments(bundle);
+        bankDetailSheet.show(getSupportFragmentManager(), bankDetailSheet.getTag());
+    }
+
+    public void verifyPasswordThenSave(BankDetail bankDetail) {
+        // Accounts with no social id must confirm with their password first. Social accounts save
+        // right away with an empty password.
+        if (TextUtils.isEmpty(preferenceHelper.getSocialId())) {
+            new OtpVerificationDialog(this, getResources().getString(R.string.text_verify_account), getResources().getString(R.string.msg_enter_password_which_used_in_register), getResources().getString(R.string.text_ok), "", getResources().getString(R.string.text_password), false, InputType.TYPE_CLASS_TEXT, InputType.TYPE_TEXT_VARIATION_PASSWORD, false) {
+                @Override
+                public void onLeftButtonClick() {
+                    dismiss();
+                }
+
+                @Override
+                protected void onResend() {
+
+                }
+
+                @Override
+                public void onSubmit(CustomFontEditTextView firstEdit, CustomFontEditTextView secondEdit) {
+                    // Only the second field holds the password. If it is empty, the dialog stays
+                    // open and shows an error.
+                    if (!secondEdit.getText().toString().isEmpty()) {
+                        bankDetail.setPassword(secondEdit.getText().toString());
+                        saveBankDetail(bankDetail);
+                        dismiss();
+                    } else {
+                        secondEdit.setError(getString(R.string.msg_enter_password));
+                    }
+                }
+            }.show();
+        } else {
+            bankDetail.setPassword("");
+            saveBankDetail(bankDetail);
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void saveBankDetail(BankDetail bankDetail) {
+        AppUtils.showProgress(this, false);
+        // The record's own id is copied into the bank detail id field sent to the server.
+        bankDetail.setBankDetailId(bankDetail.getId());
+        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderType(8);
+        bankDetail.setSocialId(preferenceHelper.getSocialId());
+        qm.b_2<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).deleteBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<BankDetailResponse>(call, this, new qm.d_2<BankDetailResponse>() {
+            @Override
+            public void a(qm.b_2<BankDetailResponse> call, Throwable t) {
+                Logger.logThrowable(className, t);
+                AppUtils.dismissProgress();
+            }
+
+            @Override
+            public void b(qm.b_2<BankDetailResponse> call, b0_2<BankDetailResponse> response) {
+                if (apiManager.isValid(response)) {
+                    AppUtils.dismissProgress();
+                    if (response.a().isSuccess()) {
+                        bankDetails.clear();
+                        // On success the whole list is replaced with what the server returns
+                        // instead of being updated locally.
+                        bankDetails.addAll(response.a().getBankDetail());
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                    }
+                }
+            }
+        }, () -> retrySaveBankDetail(bankDetail)).enqueue();
+    }
+
+    private void retrySaveBankDetail(BankDetail bankDetail) {
+        saveBankDetail(bankDetail);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setDefaultBankDetail(BankDetail bankDetail) {
+        AppUtils.showProgress(this, false);
+        bankDetail.setBankDetailId(bankDetail.getId());
+        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderType(8);
+        bankDetail.setSocialId(preferenceHelper.getSocialId());
+        bankDetail.setServerToken(preferenceHelper.getSessionToken());
+        qm.b_2<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).selectBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<IsSuccessResponse>(call, this, new qm.d_2<IsSuccessResponse>() {
+            @Override
+            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+                Logger.logThrowable(className, t);
+                AppUtils.dismissProgress();
+            }
+
+            @Override
+            public void b(qm.b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
+                if (apiManager.isValid(response)) {
+                    AppUtils.dismissProgress();
+                    if (response.a().isSuccess()) {
+                        // The selection changes locally only after the server confirms it, and
+                        // then only one entry is marked. The passed object must be an element of
+                        // bankDetails for its row to show as selected.
+                        for (BankDetail bankDetail1 : bankDetails) {
+                            bankDetail1.setSelected(false);
+                        }
+                        bankDetail.setSelected(true);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                    }
+                }
+            }
+        }, () -> retrySetSelected(bankDetail)).enqueue();
+    }
+
+    private void retrySetSelected(BankDetail bankDetail) {
+        setDefaultBankDetail(bankDetail);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only result code 34 with RESULT_OK triggers a reload of the list.
+        if (resultCode == RESULT_OK && requestCode == 34) {
+            loadBankDetails();
+        }
+    }
+}

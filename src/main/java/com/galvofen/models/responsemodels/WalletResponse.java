@@ -1,0 +1,84 @@
+package com.galvofen.models.responsemodels;
+
+import ce.Marked;
+import ce.RemoteName;
+
+/**
+ * Same fields and annotations as ScratchCardResponse. Fields never set read false, 0, 0.0 or null.
+ */
+public class WalletResponse {
+    @Marked
+    @RemoteName("success")
+    private boolean success;
+
+    /**
+     * Holds an int, not text; 0 when never set.
+     */
+    @Marked
+    @RemoteName("message")
+    private int message;
+
+    @RemoteName("status_phrase")
+    private String statusPhrase;
+
+    @Marked
+    @RemoteName("error_code")
+    private int errorCode;
+
+    @Marked
+    @RemoteName("wallet")
+    private double wallet;
+
+    @Marked
+    @RemoteName("wallet_currency_code")
+    private String walletCurrencyCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public int getMessage() {
+        return message;
+    }
+
+    public String getStatusPhrase() {
+        return statusPhrase;
+    }
+
+    public double getWallet() {
+        return wallet;
+    }
+
+    public String getWalletCurrencyCode() {
+        return walletCurrencyCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setMessage(int message) {
+        this.message = message;
+    }
+
+    public void setStatusPhrase(String statusPhrase) {
+        this.statusPhrase = statusPhrase;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setWallet(double wallet) {
+        this.wallet = wallet;
+    }
+
+    public void setWalletCurrencyCode(String walletCurrencyCode) {
+        this.walletCurrencyCode = walletCurrencyCode;
+    }
+
+}

@@ -1,0 +1,66 @@
+package qh;
+
+import ch.Function1;
+import ch.Function2;
+
+import kotlinx.coroutines.internal.g_2;
+
+import qg.Result;
+import qg.Unit;
+import qg.v_2;
+
+import ug.Continuation;
+
+public final class CancellableKt {
+    /**
+     * Resumes the continuation with a failure result and then rethrows the same throwable
+     * unchecked. If resumeWith itself throws, that throwable propagates instead.
+     */
+    private static final void a(Continuation<?> continuation, Throwable exception) {
+        try {
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(Result.b(v_2.a(exception)));
+            throw exception;
+        } catch (Throwable thrown) {
+            // rethrow always throws, so this throw is never reached. It only ends the method for
+            // Java's flow checks.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
+        try {
+            // If creating, intercepting or dispatching fails, completion receives the failure and
+            // the exception is rethrown.
+            Continuation intercepted = vg.b_2.c(vg.b_2.a(block, receiver, completion));
+            Result.Companion companion = Result.Companion;
+            g_2.b(intercepted, Result.b(Unit.INSTANCE), onCancellation);
+        } catch (Throwable exception) {
+            a(completion, exception);
+        }
+    }
+
+    public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker) {
+        // Bit value 4 marks onCancellation as omitted, so it becomes null. Other mask bits are
+        // ignored.
+        if ((mask & 4) != 0) {
+            onCancellation = null;
+        }
+        startCoroutineCancellable(block, receiver, completion, onCancellation);
+    }
+
+    public static final void c(Continuation<? super Unit> continuation, Continuation<?> completion) {
+        try {
+            Continuation intercepted = vg.b_2.c(continuation);
+            Result.Companion companion = Result.Companion;
+            g_2.c(intercepted, Result.b(Unit.INSTANCE), null, 2, null);
+        } catch (Throwable exception) {
+            a(completion, exception);
+        }
+    }
+
+    // Throws any throwable without declaring it as checked.
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}
