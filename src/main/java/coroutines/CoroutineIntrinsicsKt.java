@@ -1,22 +1,23 @@
 package coroutines;
 
-import ch.p_2;
-import ch.q_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static facade. Each method passes its arguments unchanged and in the same order, adding no
  * checks of its own.
  */
 public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
-   public static ug.d_2 createCoroutineUnintercepted(p_2 block, Object receiver, ug.d_2 completion) {
+   public static Continuation createCoroutineUnintercepted(Function2 block, Object receiver, Continuation completion) {
       return CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion);
    }
 
-   public static ug.d_2 intercepted(ug.d_2 continuation) {
+   public static Continuation intercepted(Continuation continuation) {
       return CoroutineIntrinsics.intercepted(continuation);
    }
 
-   public static Object startCoroutineUninterceptedOrReturn(q_2 block, Object receiver, Object param, ug.d_2 completion) {
+   public static Object startCoroutineUninterceptedOrReturn(Function3 block, Object receiver, Object param, Continuation completion) {
       return CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, receiver, param, completion);
    }
 

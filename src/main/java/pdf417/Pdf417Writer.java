@@ -1,14 +1,14 @@
 package pdf417;
 
-import ie.BarcodeFormat;
-import ie.EncodeHintType;
-import ie.Writer;
-import ie.WriterException;
-import le.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
-import re.Compaction;
-import re.Dimensions;
-import re.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -24,13 +24,13 @@ public final class Pdf417Writer implements Writer {
         int width = input[0].length + 2 * margin;
         int height = input.length + 2 * margin;
         BitMatrix output = new BitMatrix(width, height);
-        output.d();
-        int y = output.g() - margin - 1;
+        output.clear();
+        int y = output.getHeight() - margin - 1;
         for (int i = 0; i < input.length; i++) {
             byte[] inputRow = input[i];
             for (int x = 0; x < input[0].length; x++) {
                 if (inputRow[x] == 1) {
-                    output.k(x + margin, y);
+                    output.set(x + margin, y);
                 }
             }
             y--;
@@ -40,8 +40,8 @@ public final class Pdf417Writer implements Writer {
 
     private static BitMatrix encodeWithDimensions(PDF417 encoder, String contents, int errorLevel,
                                                   int width, int height, int margin) throws WriterException {
-        encoder.e(contents, errorLevel);
-        byte[][] originalCode = encoder.f().b(1, 4);
+        encoder.generateBarcodeLogic(contents, errorLevel);
+        byte[][] originalCode = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
         // Rotate when the requested box and the code differ in orientation, one taller than wide
         // and the other wider than tall.
         boolean invert = (height > width) != (originalCode[0].length < originalCode.length);
@@ -56,7 +56,7 @@ public final class Pdf417Writer implements Writer {
         int scale = scaleWidth < scaleHeight ? scaleWidth : scaleHeight;
         if (scale > 1) {
             byte[][] scaledCode =
-                    encoder.f().b(scale, scale << 2);
+                    encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
             if (invert) {
                 scaledCode = rotateMatrix(scaledCode);
             }
@@ -80,6 +80,12 @@ public final class Pdf417Writer implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
                             Map<EncodeHintType, ?> hints) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
@@ -92,16 +98,17 @@ public final class Pdf417Writer implements Writer {
         int errorLevel = 2;
         if (hints != null) {
             if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
-                encoder.h(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+                encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-                encoder.i(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+                encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                 // This hint must hold a Dimensions instance; anything else throws
                 // ClassCastException.
                 Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(),
+                        dimensions.getMinRows());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
                 // Hint values are read through toString, so both strings and boxed numbers work. A
@@ -113,7 +120,7 @@ public final class Pdf417Writer implements Writer {
             }
             if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
                 Charset encoding = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
-                encoder.k(encoding);
+                encoder.setEncoding(encoding);
             }
         }
         return encodeWithDimensions(encoder, contents, errorLevel, width, height, margin);

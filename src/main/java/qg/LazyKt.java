@@ -1,6 +1,6 @@
 package qg;
 
-import ch.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyKt extends p_2 {
     public static Lazy lazy(Function0 initializer) {

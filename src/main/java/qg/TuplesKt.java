@@ -1,5 +1,7 @@
 package qg;
 
+import kotlin.Pair;
+
 public final class TuplesKt {
     /**
      * Pairs the two values in the given order, first then second.

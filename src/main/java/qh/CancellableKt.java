@@ -1,15 +1,15 @@
 package qh;
 
-import ch.Function1;
-import ch.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.g_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import qg.Result;
-import qg.Unit;
-import qg.v_2;
-
-import ug.Continuation;
 
 public final class CancellableKt {
     /**
@@ -19,7 +19,7 @@ public final class CancellableKt {
     private static final void a(Continuation<?> continuation, Throwable exception) {
         try {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.b(v_2.a(exception)));
+            continuation.resumeWith(Result.b(ResultKt.createFailure(exception)));
             throw exception;
         } catch (Throwable thrown) {
             // rethrow always throws, so this throw is never reached. It only ends the method for
@@ -32,9 +32,9 @@ public final class CancellableKt {
         try {
             // If creating, intercepting or dispatching fails, completion receives the failure and
             // the exception is rethrown.
-            Continuation intercepted = vg.b_2.c(vg.b_2.a(block, receiver, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result.Companion companion = Result.Companion;
-            g_2.b(intercepted, Result.b(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.b(Unit.INSTANCE), onCancellation);
         } catch (Throwable exception) {
             a(completion, exception);
         }
@@ -51,9 +51,9 @@ public final class CancellableKt {
 
     public static final void c(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            Continuation intercepted = vg.b_2.c(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            g_2.c(intercepted, Result.b(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.b(Unit.INSTANCE), null);
         } catch (Throwable exception) {
             a(completion, exception);
         }

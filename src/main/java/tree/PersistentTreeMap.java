@@ -239,7 +239,7 @@ public class PersistentTreeMap<K, V> extends AbstractPersistentMap<K, V> {
             return new PersistentTreeMap<>(head, comparator);
         }
 
-        // Appends a node to the right spine; its left child is set later, its right child is a full subtree.
+        // Appends a node to the left spine; its left child is set by the next call, its right child is a full subtree.
         private void appendNode(final Node.Color color, final int levelSize,
                                 final int remainingSize) {
             Node<A, C> childSubtree = buildSubtree(remainingSize + 1,
@@ -255,7 +255,7 @@ public class PersistentTreeMap<K, V> extends AbstractPersistentMap<K, V> {
             if (head == null) {
                 head = node;
             } else {
-                tail.appendRight(node);
+                tail.setLeft(node);
             }
             tail = node;
         }

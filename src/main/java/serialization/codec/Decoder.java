@@ -1,6 +1,7 @@
 package serialization.codec;
 
-import uh.f_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * decodeEnum returns an int, not an enum constant. Mapping it back through enumDescriptor is left
@@ -30,9 +31,9 @@ public interface Decoder {
 
     Void decodeNull();
 
-    int decodeEnum(f_2 enumDescriptor);
+    int decodeEnum(SerialDescriptor enumDescriptor);
 
-    StructureDecoder beginStructure(f_2 descriptor);
+    StructureDecoder beginStructure(SerialDescriptor descriptor);
 
-    <T> T decodeSerializableValue(sh.a_2<T> deserializer);
+    <T> T decodeSerializableValue(DeserializationStrategy<T> deserializer);
 }

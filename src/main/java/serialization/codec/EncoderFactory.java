@@ -1,13 +1,13 @@
 package serialization.codec;
 
-import uh.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * beginStructure returns an Encoder, and element calls for that structure go through the returned
  * object.
  */
 public interface EncoderFactory {
-    Encoder beginStructure(f_2 descriptor);
+    Encoder beginStructure(SerialDescriptor descriptor);
 
     void encodeTag(String value);
 }
