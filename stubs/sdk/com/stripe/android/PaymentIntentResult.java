@@ -1,0 +1,16 @@
+// Stand-in for the Stripe Android SDK's PaymentIntentResult (stripe-android is not served).
+package com.stripe.android;
+
+import com.stripe.android.model.PaymentIntent;
+
+public final class PaymentIntentResult {
+    private final PaymentIntent intent;
+
+    PaymentIntentResult(PaymentIntent intent) {
+        this.intent = intent;
+    }
+
+    public PaymentIntent getIntent() {
+        return intent;
+    }
+}
