@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import i3.f_2;
-import i3.g_2;
-import i3.l_2;
-import i3.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the Location2 table. Statements write it as `Location2` or location2; SQLite table
@@ -21,21 +21,21 @@ import m3.n_2;
 public final class Location2DaoImpl implements LocationDao {
   private final RoomDatabase __db;
 
-  private final g_2<LocationEntity> __insertAdapterOfLocationEntity;
+  private final EntityInsertionAdapter<LocationEntity> __insertAdapterOfLocationEntity;
 
-  private final f_2<LocationEntity> __deleteAdapterOfLocationEntity;
+  private final EntityDeletionOrUpdateAdapter<LocationEntity> __deleteAdapterOfLocationEntity;
 
-  private final f_2<LocationEntity> __updateAdapterOfLocationEntity;
+  private final EntityDeletionOrUpdateAdapter<LocationEntity> __updateAdapterOfLocationEntity;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final m_2 __preparedStmtOfDeleteAll_1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll_1;
 
   public Location2DaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfLocationEntity = new g_2<LocationEntity>(__db) {
+    this.__insertAdapterOfLocationEntity = new EntityInsertionAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an INTEGER PRIMARY KEY column can pick the
         // key itself. OR ABORT makes a constraint conflict fail this statement and undo its
         // changes.
@@ -43,44 +43,67 @@ public final class Location2DaoImpl implements LocationDao {
       }
 
       @Override
-      public void g(n_2 statement, LocationEntity value) {
-        statement.L(1, value.getId());
-        statement.x(2, value.getLatitude());
-        statement.x(3, value.getLongitude());
+      public void bind(SupportSQLiteStatement statement, LocationEntity value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
         // Nulls take their own branch, so the string binder only ever gets non-null values.
         if (value.getName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getName());
+          statement.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getAddress());
+          statement.bindString(5, value.getAddress());
         }
       }
     };
-    this.__deleteAdapterOfLocationEntity = new f_2<LocationEntity>(__db) {
+    this.__deleteAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Location2` WHERE `id` = ?";
       }
-    };
-    this.__updateAdapterOfLocationEntity = new f_2<LocationEntity>(__db) {
+
       @Override
-      public String d() {
-        return "UPDATE OR ABORT `Location2` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      public void bind(SupportSQLiteStatement statement, LocationEntity value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__updateAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        return "UPDATE OR ABORT `Location2` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, LocationEntity value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
+        if (value.getName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getName());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getAddress());
+        }
+        statement.bindLong(6, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         return "DELETE FROM location2";
       }
     };
-    this.__preparedStmtOfDeleteAll_1 = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM location2 WHERE location_unique_id=?";
       }
     };
@@ -88,33 +111,33 @@ public final class Location2DaoImpl implements LocationDao {
 
   @Override
   public void deleteAll() {
-    final n_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(final LocationEntity geoPoint) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfLocationEntity.h(geoPoint);
-      __db.A();
+      __insertAdapterOfLocationEntity.insert(geoPoint);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<LocationEntity> getAll() {
     final String _sql = "SELECT * FROM location2";
-    final l_2 _statement = l_2.h(_sql, 0);
-    final Cursor _cursor = __db.y(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up once per query, not per row. getColumnIndexOrThrow throws if
       // a column is missing.
@@ -148,7 +171,7 @@ public final class Location2DaoImpl implements LocationDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

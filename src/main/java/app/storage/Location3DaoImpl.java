@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import i3.f_2;
-import i3.g_2;
-import i3.l_2;
-import i3.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the Location3 table. `Location3` and location3 name the same table, because SQLite
@@ -21,65 +21,88 @@ import m3.n_2;
 public final class Location3DaoImpl implements Location3Dao {
   private final RoomDatabase __db;
 
-  private final g_2<TrackPoint> __insertAdapterOfTrackPoint;
+  private final EntityInsertionAdapter<TrackPoint> __insertAdapterOfTrackPoint;
 
-  private final f_2<TrackPoint> __deleteAdapterOfTrackPoint;
+  private final EntityDeletionOrUpdateAdapter<TrackPoint> __deleteAdapterOfTrackPoint;
 
-  private final f_2<TrackPoint> __updateAdapterOfTrackPoint;
+  private final EntityDeletionOrUpdateAdapter<TrackPoint> __updateAdapterOfTrackPoint;
 
-  private final m_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public Location3DaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfTrackPoint = new g_2<TrackPoint>(__db) {
+    this.__insertAdapterOfTrackPoint = new EntityInsertionAdapter<TrackPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an INTEGER PRIMARY KEY column can assign the
         // key. OR ABORT fails the statement on a constraint conflict and undoes its changes.
         return "INSERT OR ABORT INTO `Location3`(`id`,`latitude`,`longitude`,`time`,`location_unique_id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(n_2 statement, TrackPoint value) {
-        statement.L(1, value.getId());
-        statement.x(2, value.getLatitude());
-        statement.x(3, value.getLongitude());
+      public void bind(SupportSQLiteStatement statement, TrackPoint value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
         // Nulls are bound in a separate branch, so the string binder never gets null.
         if (value.getName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getName());
+          statement.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getAddress());
+          statement.bindString(5, value.getAddress());
         }
       }
     };
-    this.__deleteAdapterOfTrackPoint = new f_2<TrackPoint>(__db) {
+    this.__deleteAdapterOfTrackPoint = new EntityDeletionOrUpdateAdapter<TrackPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Location3` WHERE `id` = ?";
       }
-    };
-    this.__updateAdapterOfTrackPoint = new f_2<TrackPoint>(__db) {
+
       @Override
-      public String d() {
-        return "UPDATE OR ABORT `Location3` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      public void bind(SupportSQLiteStatement statement, TrackPoint value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfClearAll = new m_2(__db) {
+    this.__updateAdapterOfTrackPoint = new EntityDeletionOrUpdateAdapter<TrackPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        return "UPDATE OR ABORT `Location3` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, TrackPoint value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
+        if (value.getName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getName());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getAddress());
+        }
+        statement.bindLong(6, value.getId());
+      }
+    };
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         return "DELETE FROM location3";
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM location3 WHERE location_unique_id=?";
       }
     };
@@ -87,33 +110,33 @@ public final class Location3DaoImpl implements Location3Dao {
 
   @Override
   public void clearAll() {
-    final n_2 _stmt = __preparedStmtOfClearAll.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClearAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(final TrackPoint geoPoint) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfTrackPoint.h(geoPoint);
-      __db.A();
+      __insertAdapterOfTrackPoint.insert(geoPoint);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<TrackPoint> getAll() {
     final String _sql = "SELECT * FROM location3";
-    final l_2 _statement = l_2.h(_sql, 0);
-    final Cursor _cursor = __db.y(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Indexes are resolved once before the loop. A missing column makes getColumnIndexOrThrow
       // throw before any row is read.
@@ -147,7 +170,7 @@ public final class Location3DaoImpl implements Location3Dao {
     } finally {
       // Closed in finally so a failure while reading rows still releases the cursor.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import i3.f_2;
-import i3.g_2;
-import i3.l_2;
-import i3.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the Location table. `Location` and location are the same table, since SQLite ignores
@@ -21,65 +21,88 @@ import m3.n_2;
 public final class LocationDaoImpl implements LocationDao2 {
   private final RoomDatabase __db;
 
-  private final g_2<GeoPoint> __insertAdapterOfLocationEntity;
+  private final EntityInsertionAdapter<GeoPoint> __insertAdapterOfLocationEntity;
 
-  private final f_2<GeoPoint> __deleteAdapterOfLocationEntity;
+  private final EntityDeletionOrUpdateAdapter<GeoPoint> __deleteAdapterOfLocationEntity;
 
-  private final f_2<GeoPoint> __updateAdapterOfLocationEntity;
+  private final EntityDeletionOrUpdateAdapter<GeoPoint> __updateAdapterOfLocationEntity;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final m_2 __preparedStmtOfDeleteAll_1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll_1;
 
   public LocationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfLocationEntity = new g_2<GeoPoint>(__db) {
+    this.__insertAdapterOfLocationEntity = new EntityInsertionAdapter<GeoPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) makes an id of 0 bind as NULL, so an INTEGER PRIMARY KEY column can assign
         // one. OR ABORT fails the statement on a constraint conflict and undoes its changes.
         return "INSERT OR ABORT INTO `Location`(`id`,`latitude`,`longitude`,`time`,`location_unique_id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(n_2 statement, GeoPoint value) {
-        statement.L(1, value.getId());
-        statement.x(2, value.getLatitude());
-        statement.x(3, value.getLongitude());
+      public void bind(SupportSQLiteStatement statement, GeoPoint value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
         // A separate null branch keeps null out of the string binder.
         if (value.getName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getName());
+          statement.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getAddress());
+          statement.bindString(5, value.getAddress());
         }
       }
     };
-    this.__deleteAdapterOfLocationEntity = new f_2<GeoPoint>(__db) {
+    this.__deleteAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<GeoPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Location` WHERE `id` = ?";
       }
-    };
-    this.__updateAdapterOfLocationEntity = new f_2<GeoPoint>(__db) {
+
       @Override
-      public String d() {
-        return "UPDATE OR ABORT `Location` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      public void bind(SupportSQLiteStatement statement, GeoPoint value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__updateAdapterOfLocationEntity = new EntityDeletionOrUpdateAdapter<GeoPoint>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        return "UPDATE OR ABORT `Location` SET `id` = ?,`latitude` = ?,`longitude` = ?,`time` = ?,`location_unique_id` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, GeoPoint value) {
+        statement.bindLong(1, value.getId());
+        statement.bindDouble(2, value.getLatitude());
+        statement.bindDouble(3, value.getLongitude());
+        if (value.getName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getName());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getAddress());
+        }
+        statement.bindLong(6, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         return "DELETE FROM location";
       }
     };
-    this.__preparedStmtOfDeleteAll_1 = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM location WHERE location_unique_id=?";
       }
     };
@@ -87,33 +110,33 @@ public final class LocationDaoImpl implements LocationDao2 {
 
   @Override
   public void clearAll() {
-    final n_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(final GeoPoint geoPoint) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfLocationEntity.h(geoPoint);
-      __db.A();
+      __insertAdapterOfLocationEntity.insert(geoPoint);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<GeoPoint> getAll() {
     final String _sql = "SELECT * FROM location";
-    final l_2 _statement = l_2.h(_sql, 0);
-    final Cursor _cursor = __db.y(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Looked up once per query. getColumnIndexOrThrow throws if the result lacks a column.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -146,7 +169,7 @@ public final class LocationDaoImpl implements LocationDao2 {
     } finally {
       // Closed in finally, so an exception mid-loop still releases the cursor.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import room.DeleteOrUpdateAdapter;
-import room.InsertAdapter;
-import room.SharedStatement;
-import room.SqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import sqlite.SqlStatement;
 
 /**
  * Maps Notification2 to the notification table by column name.
@@ -21,7 +20,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertAdapter<Notification2>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Notification2>(database) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new entity with the default id doesn't
@@ -30,7 +29,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Notification2 entity) {
+            public void bind(SupportSQLiteStatement statement, Notification2 entity) {
                 // Parameter indices are 1-based and follow the column order in the INSERT above.
                 statement.bindLong(1, entity.getId());
                 // Null strings must be bound with bindNull rather than bindString.
@@ -52,19 +51,46 @@ public final class NotificationDaoImpl implements NotificationDao {
                 statement.bindLong(5, entity.getNotificationType());
             }
         };
-        this.deleteAdapter = new DeleteOrUpdateAdapter<Notification2>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Notification2>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `Notification` WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Notification2 entity) {
+                statement.bindLong(1, entity.getId());
+            }
         };
-        this.updateAdapter = new DeleteOrUpdateAdapter<Notification2>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Notification2>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Notification` SET `id` = ?,`title` = ?,`message` = ?,`date` = ?,`notification_type` = ? WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Notification2 entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getTitle() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getTitle());
+                }
+                if (entity.getMessage() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getMessage());
+                }
+                if (entity.getDate() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getDate());
+                }
+                statement.bindLong(5, entity.getNotificationType());
+                statement.bindLong(6, entity.getId());
+            }
         };
-        this.clearAdapter = new SharedStatement(database) {
+        this.clearAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // SQLite table names are case-insensitive, so this lowercase name is the same
@@ -78,29 +104,29 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void deleteAll() {
         // The statement is acquired before the try so the finally block always has one to release.
-        final SqlStatement _stmt = clearAdapter.acquire();
-        database.e();
+        final SupportSQLiteStatement _stmt = clearAdapter.acquire();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             // A() is reached only when the delete finished without throwing.
-            database.A();
+            database.setTransactionSuccessful();
         } finally {
             // Runs even when the delete throws, so i() is called and the shared statement is
             // always released.
-            database.i();
+            database.endTransaction();
             clearAdapter.release(_stmt);
         }
     }
 
     @Override
     public void insert(final Notification2 user) {
-        database.e();
+        database.beginTransaction();
         try {
             insertAdapter.insert(user);
             // Reached only if insertAdapter.insert returned without throwing.
-            database.A();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -108,11 +134,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     public List<Notification2> getByType(final int notification_type) {
         final String _sql = "SELECT * FROM notification WHERE notification_type = ?";
         // The 1 is the number of bind arguments in the query.
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, notification_type);
         // The cursor must be closed in the finally block below, even if a column lookup throws.
-        final Cursor _cursor = database.y(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Columns are found by name, so column order in the table doesn't matter. A missing
             // column throws here.
@@ -154,12 +180,12 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     private final RoomDatabase database;
 
-    private final InsertAdapter<Notification2> insertAdapter;
+    private final EntityInsertionAdapter<Notification2> insertAdapter;
 
-    private final DeleteOrUpdateAdapter<Notification2> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<Notification2> deleteAdapter;
 
-    private final DeleteOrUpdateAdapter<Notification2> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Notification2> updateAdapter;
 
-    private final SharedStatement clearAdapter;
+    private final SharedSQLiteStatement clearAdapter;
 
 }

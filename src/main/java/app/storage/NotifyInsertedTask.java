@@ -8,13 +8,16 @@ import callback.NotificationInsertCallback;
 public final class NotifyInsertedTask implements Runnable {
     public NotifyInsertedTask(final NotificationInsertCallback callback, final Notification2 notification) {
         this.notification = notification;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        NotificationStore.notifyInserted(null, this.notification);
+        NotificationStore.notifyInserted(this.callback, this.notification);
     }
 
     public final Notification2 notification;
+
+    public final NotificationInsertCallback callback;
 
 }

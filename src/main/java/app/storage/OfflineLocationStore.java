@@ -43,7 +43,7 @@ public class OfflineLocationStore {
     }
 
     private void clearAll() {
-        database.getLocationDao().deleteAll();
+        database.getLocationDao().clearAll();
     }
 
     // Load all data

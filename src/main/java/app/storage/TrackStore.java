@@ -43,7 +43,7 @@ public class TrackStore {
     }
 
     private void clearAll() {
-        database.getLocation3Dao().deleteAll();
+        database.getLocation3Dao().clearAll();
     }
 
     // Load all data

@@ -23,15 +23,15 @@ public abstract class AppDatabase extends RoomDatabase {
         synchronized (instanceLock) {
             if (instance == null) {
                 instance = Room.databaseBuilder(ctx.getApplicationContext(), AppDatabase.class,
-                        ctx.getPackageName() + ".LocationAndNotification.db").a();
+                        ctx.getPackageName() + ".LocationAndNotification.db").build();
             }
             return instance;
         }
     }
 
-    public abstract LocationDao getLocationDao();
+    public abstract LocationDao2 getLocationDao();
 
-    public abstract LocationDao2 getLocation2Dao();
+    public abstract LocationDao getLocation2Dao();
 
     public abstract Location3Dao getLocation3Dao();
 

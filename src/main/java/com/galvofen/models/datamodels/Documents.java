@@ -1,6 +1,6 @@
 package com.galvofen.models.datamodels;
 
-import ce.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field's JSON key is set by its SerializedName string. A field can be renamed freely, but

@@ -3,7 +3,7 @@ package com.galvofen.models.datamodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ce.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.galvofen.models.datamodels;
 
-import ce.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal JSON model pairing a service's _id with its delivery name. Not Parcelable.

@@ -1,7 +1,7 @@
 package com.galvofen.models.datamodels;
 
-import ce.Expose;
-import ce.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceDetail {
 

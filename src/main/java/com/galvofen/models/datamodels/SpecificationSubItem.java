@@ -3,8 +3,8 @@ package com.galvofen.models.datamodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ce.Expose;
-import ce.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,50 +1,50 @@
 package com.galvofen.models.responsemodels;
 
-import ce.Marked;
-import ce.RemoteName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a request-count call. Primitive fields read 0 or false and String fields read null
  * until they are set.
  */
 public class RequestCountResponse {
-    @Marked
-    @RemoteName("success")
+    @Expose
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Holds an int, not text.
      */
-    @Marked
-    @RemoteName("message")
+    @Expose
+    @SerializedName("message")
     private int message;
 
-    @RemoteName("status_phrase")
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
-    @Marked
-    @RemoteName("error_code")
+    @Expose
+    @SerializedName("error_code")
     private int errorCode;
 
     /**
      * The field keeps its "is" prefix but the accessors drop it, so anything that names properties
      * from accessors sees bringChange.
      */
-    @Marked
-    @RemoteName("is_bring_change")
+    @Expose
+    @SerializedName("is_bring_change")
     private boolean isBringChange;
 
 
-    @Marked
-    @RemoteName("request_id")
+    @Expose
+    @SerializedName("request_id")
     private String requestId;
 
-    @Marked
-    @RemoteName("request_count")
+    @Expose
+    @SerializedName("request_count")
     private int requestCount;
 
-    @Marked
-    @RemoteName("delivery_status")
+    @Expose
+    @SerializedName("delivery_status")
     private String deliveryStatus;
 
     public String getDeliveryStatus() {

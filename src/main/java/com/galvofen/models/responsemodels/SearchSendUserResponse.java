@@ -1,7 +1,7 @@
 package com.galvofen.models.responsemodels;
 
-import ce.Marked;
-import ce.RemoteName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvofen.models.datamodels.Provider;
 
@@ -10,23 +10,23 @@ public class SearchSendUserResponse {
      * A boxed Boolean, unlike the other responses. It stays null until set, and unboxing
      * getSuccess() in a condition then throws NullPointerException.
      */
-    @Marked
-    @RemoteName("success")
+    @Expose
+    @SerializedName("success")
     private Boolean success;
 
-    @Marked
-    @RemoteName("error_code")
+    @Expose
+    @SerializedName("error_code")
     private int errorCode;
 
-    @Marked
-    @RemoteName("status_phrase")
+    @Expose
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
     /**
      * Null until set.
      */
-    @Marked
-    @RemoteName("user_detail")
+    @Expose
+    @SerializedName("user_detail")
     private Provider userDetail;
 
     public int getErrorCode() {

@@ -1,6 +1,6 @@
 package com.galvofen.models.responsemodels;
 
-import ce.RemoteName;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvofen.models.datamodels.Service;
 
@@ -8,23 +8,23 @@ import java.util.ArrayList;
 
 public class ServiceListResponse {
 
-    @RemoteName("success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Holds an int, not text; 0 when never set.
      */
-    @RemoteName("message")
+    @SerializedName("message")
     private int message;
 
-    @RemoteName("status_phrase")
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
-    @RemoteName("error_code")
+    @SerializedName("error_code")
     private int errorCode;
 
 
-    @RemoteName("service_list")
+    @SerializedName("service_list")
     private ArrayList<Service> serviceList;
 
     public int getErrorCode() {

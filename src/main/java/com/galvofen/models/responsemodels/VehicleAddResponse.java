@@ -1,7 +1,7 @@
 package com.galvofen.models.responsemodels;
 
-import ce.Marked;
-import ce.RemoteName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvofen.models.datamodels.Documents;
 import com.galvofen.models.datamodels.Vehicle;
@@ -9,23 +9,23 @@ import com.galvofen.models.datamodels.Vehicle;
 import java.util.List;
 
 public class VehicleAddResponse {
-    @RemoteName("success")
+    @SerializedName("success")
     private boolean success;
 
-    @RemoteName("message")
+    @SerializedName("message")
     private int message;
 
-    @RemoteName("status_phrase")
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
-    @Marked
-    @RemoteName("error_code")
+    @Expose
+    @SerializedName("error_code")
     private int errorCode;
 
-    @RemoteName("provider_vehicle")
+    @SerializedName("provider_vehicle")
     private Vehicle vehicle;
 
-    @RemoteName("document_list")
+    @SerializedName("document_list")
     private List<Documents> documentList;
 
     /**

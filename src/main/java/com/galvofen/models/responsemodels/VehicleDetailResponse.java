@@ -1,30 +1,30 @@
 package com.galvofen.models.responsemodels;
 
-import ce.Marked;
-import ce.RemoteName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvofen.models.datamodels.Vehicle;
 
 import java.util.List;
 
 public class VehicleDetailResponse {
-    @RemoteName("success")
+    @SerializedName("success")
     private boolean success;
 
-    @RemoteName("message")
+    @SerializedName("message")
     private int message;
 
-    @RemoteName("status_phrase")
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
-    @Marked
-    @RemoteName("error_code")
+    @Expose
+    @SerializedName("error_code")
     private int errorCode;
 
     /**
      * Plural remote key, unlike the single provider_vehicle in VehicleAddResponse.
      */
-    @RemoteName("provider_vehicles")
+    @SerializedName("provider_vehicles")
     private List<Vehicle> vehicleList;
 
     public int getErrorCode() {

@@ -1,36 +1,36 @@
 package com.galvofen.models.responsemodels;
 
-import ce.Marked;
-import ce.RemoteName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and annotations as ScratchCardResponse. Fields never set read false, 0, 0.0 or null.
  */
 public class WalletResponse {
-    @Marked
-    @RemoteName("success")
+    @Expose
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Holds an int, not text; 0 when never set.
      */
-    @Marked
-    @RemoteName("message")
+    @Expose
+    @SerializedName("message")
     private int message;
 
-    @RemoteName("status_phrase")
+    @SerializedName("status_phrase")
     private String statusPhrase;
 
-    @Marked
-    @RemoteName("error_code")
+    @Expose
+    @SerializedName("error_code")
     private int errorCode;
 
-    @Marked
-    @RemoteName("wallet")
+    @Expose
+    @SerializedName("wallet")
     private double wallet;
 
-    @Marked
-    @RemoteName("wallet_currency_code")
+    @Expose
+    @SerializedName("wallet_currency_code")
     private String walletCurrencyCode;
 
     public int getErrorCode() {
