@@ -744,7 +744,7 @@ final class Routes {
             for (int i = 0; i < 7; i++) {
                 LocalDate dayI = from.plusDays(i);
                 values.put("date" + (i + 1), String.format(Locale.US, "%.2f", perDay.getOrDefault(dayI, 0.0)));
-                labels.put("date" + (i + 1), dayI.format(DateTimeFormatter.ofPattern("EEE dd", Locale.US)));
+                labels.put("date" + (i + 1), dayI.format(DateTimeFormatter.ofPattern("dd MMM yy", Locale.US)));
             }
             answer.put("day_of_week_order_total", values);
             answer.put("day_of_week_date", labels);

@@ -58,9 +58,9 @@ final class SocketHub {
         });
     }
 
-    /** The app listens on the provider's event name exactly as it builds it: 'provider_id_<id>'. */
+    /** The app listens on the provider's event name as it builds it: provider_id_<id>. */
     void sendNewOrder(String providerId, Map<String, Object> payload) {
-        ns.broadcast((String) null, String.format("'%s'", "provider_id_" + providerId),
+        ns.broadcast((String) null, "provider_id_" + providerId,
                 json(payload));
     }
 

@@ -101,12 +101,12 @@ public class AvailableOrdersAdapter extends RecyclerView.Adapter<AvailableOrders
                     holder.deliveryStatus.setTextColor(AppUtils.getColorByName(context, "color_status", order.getDeliveryStatus()));
                     String orderId = context.getResources().getString(R.string. text_order_number) + " #" + order.getOrderUniqueId();
                     holder.orderNumber.setText(orderId);
-                    // The store image path is appended to ApiConstants.BASE_URL.
+                    // The store image path is appended to ApiConstants.IMAGE_BASE_URL.
                     Glide.with(activity)
-                            .load(ApiConstants.BASE_URL + order.getStoreImageUrl())
-                            .j()
-                            .c0(ResourcesCompat.getDrawable(activity.getResources(), 2131231209, null))
-                            .l(ResourcesCompat.getDrawable(activity.getResources(), 2131231209, null))
+                            .load(ApiConstants.IMAGE_BASE_URL + order.getStoreImageUrl())
+                            .dontAnimate()
+                            .placeholder(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.restraunt_placeholder_, null))
+                            .error(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.restraunt_placeholder_, null))
                             .into(holder.customerImage);
                     holder.contactlessIcon.setVisibility(order.isAllowContactlessDelivery() ? View.VISIBLE : View.GONE);
                     if (order.isAdminServices())

@@ -75,7 +75,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     private void sendWhatsAppMessage() {
         // One session field per line, then the R.string.message_email text and a blank line.
         String sb = "Customer type : Driver" + "\n" +
-                "Driver id : " + driverSession.getDriverId() + "\n" +
+                "Driver id : " + driverSession.getProviderId() + "\n" +
                 "Driver Name : " + driverSession.getFirstName() + " " + driverSession.getLastName() + "\n" +
                 "Driver Email : " + driverSession.getEmail() + "\n" +
                 "Driver Number : " + driverSession.getCountryPhoneCode() + driverSession.getPhone() + "\n" +

@@ -45,7 +45,7 @@ public class CourierAdapter extends RecyclerView.Adapter<CourierAdapter.CourierV
         // Each entry is a path appended to the image base URL. The context used here was set when
         // this holder was created.
         if (!couriers.isEmpty())
-            Glide.with(context).load(ApiConstants.IMAGE_BASE_URL+(couriers.get(position))).b0(2131231209).into(holder.avatarView);
+            Glide.with(context).load(ApiConstants.IMAGE_BASE_URL+(couriers.get(position))).placeholder(R.drawable.restraunt_placeholder_).into(holder.avatarView);
     }
 
 

@@ -133,7 +133,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
 
                 customerName = userDetail.getName();
 
-                url = ApiConstants.imageBaseUrl + userDetail.getImageUrl();
+                url = ApiConstants.IMAGE_BASE_URL + userDetail.getImageUrl();
 
                 holder.addressTwo.setText(order.getDestinationAddresses().get(0).getAddress());
 
@@ -155,7 +155,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
                 } else
                     customerName = order.getStoreName();
 
-                url = ApiConstants.imageBaseUrl + order.getStoreImageUrl();
+                url = ApiConstants.IMAGE_BASE_URL + order.getStoreImageUrl();
 
                 holder.addressOne.setText(order.getPickupAddresses().get(0).getAddress());
                 holder.addressTwo.setText(order.getDestinationAddresses().get(0).getAddress());
@@ -176,12 +176,12 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
 
             holder.orderNumber.setText(number);
 
-            Glide.v(activity)
-                    .t(url)
-                    .j()
-                    .c0(ResourcesCompat.f(activity.getResources(), R.drawable.restraunt_placeholder_, null))
-                    .l(ResourcesCompat.f(activity.getResources(), R.drawable.restraunt_placeholder_, null))
-                    .C0(holder.customerImage);
+            Glide.with(activity)
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.restraunt_placeholder_, null))
+                    .error(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.restraunt_placeholder_, null))
+                    .into(holder.customerImage);
 
             holder.contactlessIcon.setVisibility(order.isAllowContactlessDelivery() ? View.VISIBLE : View.GONE);
         } catch (ParseException exception) {

@@ -88,9 +88,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
 
         // The image path is appended to the image base URL, and the uploading drawable is used on
         // both calls shown.
-        Glide.with(context).load(ApiConstants.IMAGE_BASE_URL+imageUrl).j()
-                .c0(ResourcesCompat.getDrawable(context.getResources(),
-                        R.drawable.uploading, null)).l(ResourcesCompat.getDrawable(context.getResources(),
+        Glide.with(context).load(ApiConstants.IMAGE_BASE_URL+imageUrl).dontAnimate()
+                .placeholder(ResourcesCompat.getDrawable(context.getResources(),
+                        R.drawable.uploading, null)).error(ResourcesCompat.getDrawable(context.getResources(),
                         R.drawable.uploading, null)).into(holder.imageView);
 
 

@@ -92,11 +92,11 @@ public abstract class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.nameView.setText(String.format("%s %s", session.getFirstName(), session.getLastName()));
             // Requires providerData with a non-null provider.
             viewHolder.completedTripsView.setText("Completed Trips " + providerData.getProvider().getTotalCompletedRequests());
-            Logger.log("PROFILE_IMAGE", session.getProfileImage());
+            Logger.log("PROFILE_IMAGE", session.getProfileImageUrl());
             // Views are bound before loading so the loader knows where to place the image and the
             // placeholder.
-            profileImageLoader.bindViews(viewHolder.avatarView, viewHolder.placeholderView);
-            profileImageLoader.load(session.getProfileImage());
+            profileImageLoader.setViews(viewHolder.avatarView, viewHolder.placeholderView);
+            profileImageLoader.loadUrl(session.getProfileImageUrl());
             viewHolder.providerRateView.setText(String.valueOf(providerData.getProvider().getUserRateCount()));
             viewHolder.storeRateView.setText(String.valueOf(providerData.getProvider().getStoreRateCount()));
 

@@ -80,10 +80,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         itemView.getLayoutParams().width = itemWidth;
 
         Glide.with(activity).load(imageLoader.getImageModel(imageUrls.get(position), (ImageView) itemView))
-                .r0(imageLoader.getImageRequest((ImageView) itemView, imageUrls.get(position))).j()
-                .c0(ResourcesCompat.getDrawable(activity.getResources(),
-                2131231209, null)).l(ResourcesCompat.getDrawable(activity.getResources(),
-                2131231209, null)).into((ImageView) itemView);
+                .listener(imageLoader.getImageRequest((ImageView) itemView, imageUrls.get(position))).dontAnimate()
+                .placeholder(ResourcesCompat.getDrawable(activity.getResources(),
+                R.drawable.restraunt_placeholder_, null)).error(ResourcesCompat.getDrawable(activity.getResources(),
+                R.drawable.restraunt_placeholder_, null)).into((ImageView) itemView);
         // The view must be added before it is returned, because destroyItem later removes this
         // same object from the container.
         container.addView(itemView);

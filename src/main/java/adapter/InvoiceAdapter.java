@@ -76,8 +76,8 @@ public class InvoiceAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
         // total item cost, total service cost or tip amount. Titles built from other text or
         // another locale will not match.
         if (TextUtils.equals(context.getResources().getString(R.string.text_total_item_cost), sections.get(groupPosition).get(childPosition).getTitle()) || TextUtils.equals(context.getResources().getString(R.string.text_total_service_cost), sections.get(groupPosition).get(childPosition).getTitle()) || TextUtils.equals(context.getResources().getString(R.string.text_tip_amount), sections.get(groupPosition).get(childPosition).getTitle())) {
-            rowHolder.priceView.setFontStyle(context, android.graphics.Typeface.BOLD);
-            rowHolder.titleView.setFontStyle(context, android.graphics.Typeface.BOLD);
+            rowHolder.priceView.setTypeface(rowHolder.priceView.getTypeface(), android.graphics.Typeface.BOLD);
+            rowHolder.titleView.setTypeface(rowHolder.titleView.getTypeface(), android.graphics.Typeface.BOLD);
             rowHolder.titleView.setAllCaps(false);
         }
     }

@@ -82,7 +82,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public boolean isHeaderPosition(int pos) {
-        return pos == typeHeader;
+        return sentDates.contains(pos);
     }
 
     @Override
@@ -132,12 +132,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
             if (!item.getImage_url().isEmpty()) {
                 notificationViewHolder.playerLayout.setVisibility(View.VISIBLE);
-                Glide.t(context)
-                        .t(ApiConstants.imageBaseUrl + item.getImage_url())
-                        .j()
-                        .c0(ResourcesCompat.f(context.getResources(), R.drawable.restraunt_placeholder_, null))
-                        .l(ResourcesCompat.f(context.getResources(), R.drawable.restraunt_placeholder_, null))
-                        .C0(notificationViewHolder.image);
+                Glide.with(context)
+                        .load(ApiConstants.IMAGE_BASE_URL + item.getImage_url())
+                        .dontAnimate()
+                        .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
+                        .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
+                        .into(notificationViewHolder.image);
             } else {
                 notificationViewHolder.playerLayout.setVisibility(View.GONE);
             }

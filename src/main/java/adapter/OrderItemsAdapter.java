@@ -79,14 +79,14 @@ public class OrderItemsAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
             );
         }
         // The image shows only when images are enabled and the item has at least one URL. Only the
-        // first URL is loaded, prefixed with ApiConstants.IMAGE_URL. getImageUrl must not return
+        // first URL is loaded, prefixed with ApiConstants.IMAGE_BASE_URL. getImageUrl must not return
         // null.
         if (!item.getImageUrl().isEmpty() && this.showImages) {
             Glide.with(context)
-                    .load(ApiConstants.IMAGE_URL + item.getImageUrl().get(0))
-                    .j()
-                    .c0(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
-                    .l(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
+                    .load(ApiConstants.IMAGE_BASE_URL + item.getImageUrl().get(0))
+                    .dontAnimate()
+                    .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
+                    .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
                     .into(itemHolder.itemImageView);
             // Visibility is set in both branches because a recycled row keeps its previous state.
             itemHolder.itemImageView.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class OrderItemsAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
         itemHolder.specsList.setLayoutManager(layoutManager);
         itemHolder.specsList.setAdapter(adapter);
 
-        String note = items.get(relativePosition).getNoteForItem();
+        String note = items.get(section).getNoteForItem();
         // The heading and the note are hidden together when the note is null or empty.
         if (TextUtils.isEmpty(note)) {
             itemHolder.noteView.setVisibility(View.GONE);

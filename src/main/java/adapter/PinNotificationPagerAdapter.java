@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c7.h1_2;
-import c7.h2_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import app.core.ApiConstants;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -32,13 +33,13 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
     /**
      * One player is shared by every page, and each video page attaches it to its own PlayerView.
      */
-    private h2_2 player ;
+    private SimpleExoPlayer player ;
 
     public PinNotificationPagerAdapter(Context context, List<PinNotification> notifications) {
         this.context = context;
         this.notifications = notifications;
-        player = new h2_2.b_2(context).z();
-        player.x1(0f);
+        player = new SimpleExoPlayer.Builder(context).build();
+        player.setVolume(0f);
     }
 
     public interface OnNotificationClickListener {
@@ -79,11 +80,11 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
             if (pinNotification.getFormat() == 1) {
                 //image
                 Glide.with(context)
-                        .load("https://api.example/" + pinNotification.getImage_url())
-                        .j()
-                        .c0(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
-                        .l(ResourcesCompat.getDrawable(context.getResources(), 2131231209, null))
-                        .m()
+                        .load(ApiConstants.IMAGE_BASE_URL + pinNotification.getImage_url())
+                        .dontAnimate()
+                        .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
+                        .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.restraunt_placeholder_, null))
+                        .fitCenter()
                         .into(imageView);
                 imageView.setVisibility(View.VISIBLE);
                 tvNotificationTitle.setVisibility(View.GONE);
@@ -121,11 +122,11 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
     public void playVideoAt(int position) {
         // The notification's image_url also serves as the video path. Calling this for another
         // position switches the shared player to that media.
-        h1_2 mediaItem = h1_2.b("https://api.example/" + notifications.get(position).getImage_url());
-        player.a();
-        player.m0(mediaItem);
-        player.d();
-        player.g0();
+        MediaItem mediaItem = MediaItem.fromUri(ApiConstants.IMAGE_BASE_URL + notifications.get(position).getImage_url());
+        player.stop();
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.play();
     }
 
 }

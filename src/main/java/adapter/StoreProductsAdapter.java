@@ -38,8 +38,8 @@ public class StoreProductsAdapter extends SectionedAdapter<RecyclerView.ViewHold
 
     @Override
     public boolean isHeaderPosition(int position) {
-        // Compares against -2, the same number onCreateViewHolder uses as the header view type.
-        return position == -2;
+        // -2 is the view type onCreateViewHolder uses for a header.
+        return getItemViewType(position) == -2;
     }
 
     @Override

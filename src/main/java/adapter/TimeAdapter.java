@@ -14,7 +14,7 @@ import com.queencar2.driver.R;
 
 import java.util.ArrayList;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Open/close time rows. A tap on a row's bullet is passed to the listener along with that row.

@@ -102,12 +102,12 @@ public class AppUtils {
     }
 
     /**
-     * Examples: 1 gives "1st", 22 gives "22nd", and 11 to 13 give "th" despite the last digit. A
-     * negative value always takes "th".
+     * Examples: 1 gives "1st", 22 gives "22nd", and 11 to 13 (also 111, 212 ...) give "th"
+     * despite the last digit. A negative value always takes "th".
      */
     public static String ordinal(int i) {
         String[] sufixes = new String[]{"th", "st", "nd", "rd", "th", "th", "th", "th", "th", "th"};
-        switch (i) {
+        switch (i % 100) {
             case 11:
             case 12:
             case 13:

@@ -14,9 +14,9 @@ import com.queencar2.driver.R;
 
 import java.util.HashMap;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Asks the server to place a voice call for an order, then locks the triggering view for 5
@@ -39,11 +39,11 @@ public class CallRequester {
         map.put("server_token", app.core.SessionManager.getInstance(activity).getServerToken());
         map.put("call_to_usertype", callToUserType);
 
-        ApiCall<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).twilioVoiceCall(map);
+        Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).twilioVoiceCall(map);
 
-        ApiCallback<IsSuccessResponse> apiCallback = new ApiCallback<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> apiCallback = new Callback<IsSuccessResponse>() {
             @Override
-            public void onResponse(ApiCall<IsSuccessResponse> call, ApiResponse<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 AppUtils.dismissProgress();
                 // The dialog appears only when the body reports success. Any response, successful
                 // or not, disables the view and re-enables it after 5000 ms.
@@ -58,7 +58,7 @@ public class CallRequester {
             }
 
             @Override
-            public void onFailure(ApiCall<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 AppUtils.dismissProgress();
                 Logger.logThrowable(TAG, t);
             }

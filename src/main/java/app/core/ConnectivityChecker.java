@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URI;
 
 public class ConnectivityChecker {
 
@@ -16,8 +17,8 @@ public class ConnectivityChecker {
     }
 
     /**
-     * Reports on the main thread after a TCP connect to port 53 either completes or fails within
-     * 1500 ms. Any exception, including a timeout, counts as not connected.
+     * Reports on the main thread after a TCP connect to the server's host and port either completes
+     * or fails within 1500 ms. Any exception, including a timeout, counts as not connected.
      */
     @SuppressLint("StaticFieldLeak")
     public void checkInternetAccess(ConnectivityCallback callback) {
@@ -25,9 +26,11 @@ public class ConnectivityChecker {
             @Override
             protected Boolean doInBackground(Void... voids) {
                 try {
-                    // Attempt a connection to a public DNS server (Google DNS)
+                    // Attempt a connection to the server the settings name
+                    URI server = URI.create(ApiConstants.rootUrl);
+                    int port = server.getPort() != -1 ? server.getPort() : ("https".equals(server.getScheme()) ? 443 : 80);
                     Socket socket = new Socket();
-                    socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500); // 1.5 sec timeout
+                    socket.connect(new InetSocketAddress(server.getHost(), port), 1500); // 1.5 sec timeout
                     socket.close();
                     return true;
                 } catch (Exception e) {
@@ -43,12 +46,12 @@ public class ConnectivityChecker {
     }
 
     /**
-     * True only when the active network's capabilities include a cellular transport. With no
-     * active network the capabilities are null, which also gives false.
+     * True when the active network offers internet access, on any transport. With no active
+     * network the capabilities are null, which gives false.
      */
     public boolean hasActiveNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+        return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 }

@@ -5,28 +5,28 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
-import datasource.DataOrigin;
-import engine.LoadException;
-import request.LoadListener;
-import target.ImageTarget;
-import transition.DrawableTransition;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads one image with Glide into the view given to setViews. The placeholder view is shown only
  * when loading fails.
  */
-public class ImageLoader implements LoadListener<Drawable> {
+public class ImageLoader implements RequestListener<Drawable> {
 
-    private final h_2 fragment;
+    private final FragmentActivity fragment;
     private View placeholderView;
     private ImageView imageView;
     private boolean loaded = false;
 
-    public ImageLoader(h_2 fragment) {
+    public ImageLoader(FragmentActivity fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ public class ImageLoader implements LoadListener<Drawable> {
      * Returning false leaves Glide's own failure handling on the target in place.
      */
     @Override
-    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         loaded = true;
         if (placeholderView != null)
             placeholderView.setVisibility(View.VISIBLE);
@@ -50,15 +50,15 @@ public class ImageLoader implements LoadListener<Drawable> {
     public void loadUrl(String uri) {
         Glide.with(fragment)
                 .load(uri)
-                .L0(DrawableTransition.defaults())
-                .j()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .dontAnimate()
                 .override(400, 400)
-                .r0(this)
+                .listener(this)
                 .into(imageView);
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The flag is cleared on success and set on failure.
         loaded = false;
         if (placeholderView != null)

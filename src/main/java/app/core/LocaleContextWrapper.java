@@ -37,8 +37,8 @@ public class LocaleContextWrapper extends ContextWrapper {
                 for (int i = 0; i < array.length(); i++) {
                     if (TextUtils.equals(array.getString(i), currentLocale.getLanguage())) {
                         locale = currentLocale.getLanguage();
-                        SessionManager.getInstance(context).setLanguage(locale);
-                        SessionManager.getInstance(context).setLanguagePosition(i);
+                        SessionManager.getInstance(context).setLanguageCode(locale);
+                        SessionManager.getInstance(context).setLanguageIndex(i);
                     }
                 }
             }

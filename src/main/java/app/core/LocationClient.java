@@ -11,14 +11,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
-
-import qa.Task;
 
 /**
  * All requests and the callback are built once in the constructor. A listener must be set before
@@ -27,19 +34,19 @@ import qa.Task;
 public class LocationClient {
 
     private final Context context;
-    private final ja.b_2 fusedClient;
-    private ja.e_2 locationCallback;
+    private final FusedLocationProviderClient fusedClient;
+    private LocationCallback locationCallback;
     private OnLocationChangedListener listener;
 
     public LocationRequest locationRequest;
-    private ja.g_2 settingsRequest;
-    private ja.l_2 settingsClient;
+    private LocationSettingsRequest settingsRequest;
+    private SettingsClient settingsClient;
 
     public static final Float SMALLEST_DISPLACEMENT = 5.0f;
 
     public LocationClient(Context context) {
         this.context = context;
-        this.fusedClient = ja.f_2.a(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
         initRequests();
         createLocationCallback();
     }
@@ -48,16 +55,16 @@ public class LocationClient {
         // 5000 ms update interval and a 5 m minimum distance. The settings check below is built
         // from this same request.
         locationRequest = new LocationRequest.Builder(5000L)
-                .c(4000L)
+                .setMinUpdateIntervalMillis(4000L)
                 .setMinUpdateDistanceMeters(SMALLEST_DISPLACEMENT)
-                .g(102)
+                .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
                 .build();
 
-        settingsRequest = new ja.g_2.a_2()
-                .a(locationRequest)
-                .b();
+        settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest)
+                .build();
 
-        settingsClient = ja.f_2.b(context);
+        settingsClient = LocationServices.getSettingsClient(context);
     }
 
     /**
@@ -84,10 +91,10 @@ public class LocationClient {
     }
 
     @SuppressLint("MissingPermission")
-    public void getLastLocation(qa.g_2<Location> onSuccessListener) {
+    public void getLastLocation(OnSuccessListener<Location> onSuccessListener) {
         fusedClient
-                .e()
-                .j(onSuccessListener);
+                .getLastLocation()
+                .addOnSuccessListener(onSuccessListener);
     }
 
 
@@ -104,15 +111,15 @@ public class LocationClient {
      * different instance from the one that was registered.
      */
     public void createLocationCallback() {
-        locationCallback = new ja.e_2() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void a(LocationAvailability availability) {
-                super.a(availability);
+            public void onLocationAvailability(LocationAvailability availability) {
+                super.onLocationAvailability(availability);
             }
 
             @Override
-            public void b(LocationResult result) {
-                super.b(result);
+            public void onLocationResult(LocationResult result) {
+                super.onLocationResult(result);
                 // requireNonNull throws before the listener runs if the result carries no
                 // location.
                 Location location = result.getLastLocation();
@@ -127,22 +134,22 @@ public class LocationClient {
         this.listener = listener;
     }
 
-    public void checkSettingsAndRequest(AppCompatActivity activity, int requestCode, qa.g_2<ja.h_2> successListener, SettingsFailureCallback failureCallback) {
-        Task<ja.h_2> task = settingsClient.d(settingsRequest);
+    public void checkSettingsAndRequest(AppCompatActivity activity, int requestCode, OnSuccessListener<LocationSettingsResponse> successListener, SettingsFailureCallback failureCallback) {
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
         // requestCode goes to the resolution dialog, and the result comes back to this activity
         // under that code.
-        task.e(activity, e -> handleResolutionError(activity, requestCode, failureCallback, e));
-        task.h(activity, successListener);
+        task.addOnFailureListener(activity, e -> handleResolutionError(activity, requestCode, failureCallback, e));
+        task.addOnSuccessListener(activity, successListener);
     }
 
     @SuppressLint("MissingPermission")
     public void requestLocationUpdates() {
         // Uses the calling thread's Looper, which is null on a thread that has none.
-        fusedClient.a(locationRequest, locationCallback, Looper.myLooper());
+        fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     public void removeLocationUpdates() {
-        fusedClient.c(locationCallback);
+        fusedClient.removeLocationUpdates(locationCallback);
     }
 
     public interface OnLocationChangedListener {

@@ -20,6 +20,15 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 public class LocationService extends Service {
@@ -27,8 +36,8 @@ public class LocationService extends Service {
     private final Context context;
     private LocationListener locationListener;
     public LocationRequest locationRequest;
-    private ja.g_2 settingsRequest;
-    private ja.l_2 settingsClient;
+    private LocationSettingsRequest settingsRequest;
+    private SettingsClient settingsClient;
 
     public static final Float SMALLEST_DISPLACEMENT = 5.0f;
 
@@ -69,7 +78,7 @@ public class LocationService extends Service {
                 // Updates are requested only from the GPS provider. With just the network provider
                 // enabled, nothing is requested and no last-known fix is read.
                 if (gpsEnabled) {
-                    if (androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                     }
                     // At least 60000 ms and 10 m between GPS updates, delivered on the calling
@@ -105,16 +114,16 @@ public class LocationService extends Service {
         // 5000 ms interval and a 5 m minimum distance. settingsRequest is built from this request
         // and is used only when GPS is off.
         locationRequest = new LocationRequest.Builder(5000L)
-                .c(4000L)
+                .setMinUpdateIntervalMillis(4000L)
                 .setMinUpdateDistanceMeters(SMALLEST_DISPLACEMENT)
-                .g(102)
+                .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
                 .build();
 
-        settingsRequest = new ja.g_2.a_2()
-                .a(locationRequest)
-                .b();
+        settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest)
+                .build();
 
-        settingsClient = ja.f_2.b(context);
+        settingsClient = LocationServices.getSettingsClient(context);
     }
 
     private void createLocationListener() {
@@ -150,19 +159,19 @@ public class LocationService extends Service {
         // away.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             settingsClient
-                    .d(settingsRequest)
-                    .h((Activity) context, new qa.g_2<ja.h_2>() {
+                    .checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener((Activity) context, new OnSuccessListener<LocationSettingsResponse>() {
                         @SuppressLint("MissingPermission")
                         @Override
-                        public void a(ja.h_2 settingsResponse) {
+                        public void onSuccess(LocationSettingsResponse settingsResponse) {
                             if (locationEnabledCallback != null){
                                 lastLocation = getLocation();
                                 locationEnabledCallback.onResult(true);
                             }
                         }
-                    }).e((Activity) context, new qa.f_2() {
+                    }).addOnFailureListener((Activity) context, new OnFailureListener() {
                         @Override
-                        public void c(Exception e) {
+                        public void onFailure(Exception e) {
                             int statusCode = ((ApiException) e).getStatusCode();
                             switch (statusCode) {
                                 case CommonStatusCodes.RESOLUTION_REQUIRED:

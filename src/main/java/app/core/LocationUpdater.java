@@ -5,9 +5,15 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * Same request settings as LocationClient, except that results without a location are skipped
@@ -16,47 +22,47 @@ import com.google.android.gms.location.LocationResult;
 public class LocationUpdater {
 
     private final Context context;
-    private final ja.b_2 fusedClient;
-    private ja.e_2 locationCallback;
+    private final FusedLocationProviderClient fusedClient;
+    private LocationCallback locationCallback;
     private LocationChangeListener listener;
 
     public LocationRequest locationRequest;
-    private ja.g_2 settingsRequest;
-    private ja.l_2 settingsClient;
+    private LocationSettingsRequest settingsRequest;
+    private SettingsClient settingsClient;
 
     public static final Float SMALLEST_DISPLACEMENT = 5.0f;
 
     public LocationUpdater(Context context) {
         this.context = context;
-        this.fusedClient = ja.f_2.a(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
         initRequests();
         createLocationCallback();
     }
 
     private void initRequests() {
         locationRequest = new LocationRequest.Builder(5000L)
-                .c(4000L)
+                .setMinUpdateIntervalMillis(4000L)
                 .setMinUpdateDistanceMeters(SMALLEST_DISPLACEMENT)
-                .g(102)
+                .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
                 .build();
 
-        settingsRequest = new ja.g_2.a_2()
-                .a(locationRequest)
-                .b();
+        settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest)
+                .build();
 
-        settingsClient = ja.f_2.b(context);
+        settingsClient = LocationServices.getSettingsClient(context);
     }
 
     private void createLocationCallback() {
-        locationCallback = new ja.e_2() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void a(LocationAvailability availability) {
-                super.a(availability);
+            public void onLocationAvailability(LocationAvailability availability) {
+                super.onLocationAvailability(availability);
             }
 
             @Override
-            public void b(LocationResult result) {
-                super.b(result);
+            public void onLocationResult(LocationResult result) {
+                super.onLocationResult(result);
                 Location location = result.getLastLocation();
                 // A listener must be set before updates start; a null listener throws here.
                 if (location != null) listener.onLocationChanged(location);
@@ -79,12 +85,12 @@ public class LocationUpdater {
     @SuppressLint("MissingPermission")
     public void requestLocationUpdates() {
         // Uses the calling thread's Looper, which is null on a thread that has none.
-        fusedClient.a(locationRequest, locationCallback, Looper.myLooper());
+        fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     public void removeLocationUpdates() {
         // Passes the callback instance fixed at construction, the same one that was registered.
-        fusedClient.c(locationCallback);
+        fusedClient.removeLocationUpdates(locationCallback);
     }
 
     public interface LocationChangeListener {

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.queencar2.driver.R;
 
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Theme helpers keyed on the stored theme mode. Mode 0 is dark, mode 1 is light, and mode 2
@@ -26,13 +26,13 @@ public final class ThemeUtils {
     }
 
     public static Drawable tintedDrawable(int drawableId, Context context) {
-        Drawable d = ResourceCompat.getDrawable(context, drawableId);
+        Drawable d = AppCompatResources.getDrawable(context, drawableId);
         d.setTint(accentColor);
         return d;
     }
 
     public static Drawable iconTintedDrawable(int drawableId, Context context) {
-        Drawable d = ResourceCompat.getDrawable(context, drawableId);
+        Drawable d = AppCompatResources.getDrawable(context, drawableId);
         d.setTint(ResourcesCompat.getColor(context.getResources(),
                 isDarkTheme(context) ? R.color.color_app_icon_dark : R.color.color_app_icon_light, null));
         return d;
@@ -66,8 +66,8 @@ public final class ThemeUtils {
             case 1:
                 currentActivity.setTheme(R.style.Theme_App_Light);
                 break;
-            // Mode 2 is overwritten with 0 or 1 from the current night flag, and no theme is set
-            // on this pass.
+            // Mode 2 is overwritten with 0 or 1 from the current night flag, and that theme is
+            // applied.
             case 2:
                 currentNightMode = currentActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 SessionManager rh = app.core.SessionManager.getInstance(currentActivity);
@@ -76,6 +76,7 @@ public final class ThemeUtils {
                 } else {
                     rh.setThemeMode(1);
                 }
+                toggleTheme(currentActivity);
                 break;
             default:
                 break;

@@ -14,11 +14,12 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import bi.e0_2;
+import okhttp3.ResponseBody;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.galvofen.FavouriteAddressActivity;
@@ -32,19 +33,24 @@ import com.galvofen.models.responsemodels.FavoriteAddressResponse;
 import com.galvofen.models.responsemodels.IsSuccessResponse;
 import com.queencar2.driver.R;
 
-import ja.h_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.f_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 
 import adapter.PlaceAutocompleteAdapter;
 
-import qm.b0_2;
-import qm.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
+import app.core.ApiConstants;
 import app.core.AppUtils;
 import app.core.LocationClient;
 import app.core.Logger;
@@ -60,7 +66,7 @@ import app.network.RetryCallback;
  * geocoded, or from a chosen autocomplete suggestion. Saving sends the whole favourites list with
  * the new entry appended.
  */
-public class AddFavouriteAddressFragment extends BottomSheetDialogFragment implements LocationClient.OnLocationChangedListener, f_2, View.OnClickListener {
+public class AddFavouriteAddressFragment extends BottomSheetDialogFragment implements LocationClient.OnLocationChangedListener, OnMapReadyCallback, View.OnClickListener {
     private ImageView targetLocationButton;
     private CustomFontButton saveButton;
     private CustomFontAutoCompleteView addressInput;
@@ -70,7 +76,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private CustomFontEditTextView landmarkInput;
     private CustomEventMapView mapView;
     private LocationClient locationHelper;
-    private ka.c_2 googleMap;
+    private GoogleMap googleMap;
     private final List<Address> favouriteAddresses = new ArrayList<>();
     private FavouriteAddressActivity activity;
     private PlaceAutocompleteAdapter autoCompleteAdapter;
@@ -92,7 +98,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
      * in onViewCreated.
      */
     @Override
-    public void f(ka.c_2 gMap) {
+    public void onMapReady(GoogleMap gMap) {
         googleMap = gMap;
         setupMap();
     }
@@ -109,10 +115,10 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                 Address address = new Address();
                 address.setAddress(addressInput.getText().toString());
                 List<Double> locationCoordinates = new ArrayList<>();
-                // Stored in the same b, c order that reverseGeocode uses for the "latlng"
+                // Stored in the same latitude, longitude order that reverseGeocode uses for the "latlng"
                 // parameter.
-                locationCoordinates.add(selectedLatLngs.get(0).b);
-                locationCoordinates.add(selectedLatLngs.get(0).c);
+                locationCoordinates.add(selectedLatLngs.get(0).latitude);
+                locationCoordinates.add(selectedLatLngs.get(0).longitude);
                 address.setAddressLocation(locationCoordinates);
                 address.setName(addressTitleInput.getText().toString());
                 // A new entry is never marked selected, so saveFavouriteAddress's scan for a
@@ -133,19 +139,19 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
 
     @SuppressLint("PotentialBehaviorOverride")
     private void setupMap() {
-        googleMap.e().e(true);
-        googleMap.e().d(false);
+        googleMap.getUiSettings().setZoomGesturesEnabled(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         // Terrain map type
-        googleMap.g(3);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         // Marker clicks are consumed so the default behaviour does not run
-        googleMap.i(new ka.c_2.c_3() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             final boolean enabled = true;
             @Override
-            public boolean a(ma.c_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 return true;
             }
         });
-        googleMap.h(this::onCameraIdle);
+        googleMap.setOnCameraIdleListener(this::onCameraIdle);
         locationHelper.checkSettingsAndRequest(activity, 32, this::onLocationPermissionGranted, AddFavouriteAddressFragment::onLocationPermissionDeniedAlt);
     }
 
@@ -155,7 +161,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private void startLocationLookup(String countryCode) {
         if (autoCompleteAdapter != null) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 autoCompleteAdapter.setCountry(countryCode);
                 locationHelper.getLastLocation(this::onLocationFound);
             }
@@ -197,11 +203,11 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         // Skips exactly one idle after geocodeAddress moved the camera, then re-arms so later
         // drags are geocoded.
         if (cameraFollowsSearch) {
-            googleMap.d();
+            googleMap.getCameraPosition();
             // A target with either component exactly 0 is not geocoded. onLocationChanged likewise
             // treats 0,0 as a camera that was never positioned.
-            if (googleMap.d().b.b != 0 && googleMap.d().b.c != 0) {
-                reverseGeocode(googleMap.d().b);
+            if (googleMap.getCameraPosition().target.latitude != 0 && googleMap.getCameraPosition().target.longitude != 0) {
+                reverseGeocode(googleMap.getCameraPosition().target);
             }
         }
         cameraFollowsSearch = true;
@@ -210,26 +216,26 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private void reverseGeocode(LatLng coords) {
         HashMap<String, String> params = new HashMap<>();
         // Example: a target of (12.5, 77.25) is sent as "12.5,77.25".
-        params.put("latlng", coords.b + "," + coords.c);
-        params.put("key", SessionManager.getInstance(requireContext()).getGoogleMapKey());
+        params.put("latlng", coords.latitude + "," + coords.longitude);
+        params.put("key", SessionManager.getInstance(requireContext()).getGoogleServerKey());
 
         // Hidden again in both the failure and the success callback.
-        AppUtils.showProgressDialog(getContext(), false);
+        AppUtils.showProgress(getContext(), false);
 
         new ApiClient()
-                .buildRetrofit("https://maps.googleapis.com/maps/")
-                .b(ApiService.class)
+                .buildRetrofit(ApiConstants.geocodeUrl)
+                .create(ApiService.class)
                 .geocode(params)
-                .Q(new d_2<e0_2>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(qm.b_2<e0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Logger.logThrowable("TAG", t);
-                        AppUtils.hideProgressDialog();
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<e0_2> call, b0_2<e0_2> response) {
-                        AppUtils.hideProgressDialog();
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        AppUtils.dismissProgress();
                         HashMap<String, String> result = ResponseParser.getInstance().parseGeocodeResult(response);
                         if (result != null) {
                             // Created empty only so that btnDone's null check passes once a
@@ -274,24 +280,24 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private void geocodeAddress(String query) {
         HashMap<String, String> params = new HashMap<>();
         params.put("address", query);
-        params.put("key", SessionManager.getInstance(requireContext()).getGoogleMapKey());
+        params.put("key", SessionManager.getInstance(requireContext()).getGoogleServerKey());
 
-        AppUtils.showProgressDialog(getContext(), false);
+        AppUtils.showProgress(getContext(), false);
 
         new ApiClient()
-                .buildRetrofit("https://maps.googleapis.com/maps/")
-                .b(ApiService.class)
+                .buildRetrofit(ApiConstants.geocodeUrl)
+                .create(ApiService.class)
                 .geocode(params)
-                .Q(new d_2<e0_2>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(qm.b_2<e0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Logger.logThrowable("TAG", t);
-                        AppUtils.hideProgressDialog();
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<e0_2> call, b0_2<e0_2> response) {
-                        AppUtils.hideProgressDialog();
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        AppUtils.dismissProgress();
                         HashMap<String, String> locationData = ResponseParser.getInstance().parseGeocodeResult(response);
                         if (locationData != null) {
                             LatLng coords = new LatLng(Double.parseDouble(locationData.get("lat")), Double.parseDouble(locationData.get("lng")));
@@ -300,8 +306,8 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                             // Cleared before the move, so the camera idle that follows does not
                             // reverse geocode and replace the suggestion text.
                             cameraFollowsSearch = false;
-                            CameraPosition position = new CameraPosition.a_2().c(coords).e(17.0f).b();
-                            googleMap.b(ka.b_2.a(position));
+                            CameraPosition position = new CameraPosition.Builder().target(coords).zoom(17.0f).build();
+                            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
                             if (selectedAddress == null) {
                                 selectedAddress = new Address();
                             }
@@ -313,11 +319,11 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     /**
      * Same handling as onLocationPermissionGranted: an animated move to the last known location.
      */
-    private void onLocationPermissionResult(h_2 result) {
+    private void onLocationPermissionResult(LocationSettingsResponse result) {
         checkPermissionsAndMove(true, null);
     }
 
-    private void onLocationPermissionGranted(h_2 result) {
+    private void onLocationPermissionGranted(LocationSettingsResponse result) {
         checkPermissionsAndMove(true, null);
     }
 
@@ -353,7 +359,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
 
     @Override
     public void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         activity.getWindow().setSoftInputMode(3);
         super.onDestroy();
     }
@@ -366,7 +372,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         // googleMap is null until the map callback arrives. Only a camera still at exactly 0,0 is
         // moved. For example, a target of (0, 0) jumps to the update without animation, while (0,
         // 5) stays put. After the first move, later updates never recenter.
-        if (googleMap != null && googleMap.d().b.b == 0 && googleMap.d().b.c == 0) {
+        if (googleMap != null && googleMap.getCameraPosition().target.latitude == 0 && googleMap.getCameraPosition().target.longitude == 0) {
             LatLng coords = new LatLng(location.getLatitude(), location.getLongitude());
             checkPermissionsAndMove(false, coords);
         }
@@ -377,14 +383,14 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
 
     @Override
     public void onPause() {
-        mapView.d();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.e();
+        mapView.onResume();
     }
 
     @Override
@@ -406,46 +412,46 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog instanceof BottomSheetDialog) {
-            ((BottomSheetDialog) dialog).m().H0(3);
+            ((BottomSheetDialog) dialog).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
-        mapView.a(this);
+        mapView.getMapAsync(this);
         saveButton.setOnClickListener(this);
         targetLocationButton.setOnClickListener(this);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         locationHelper = new LocationClient(getContext());
         locationHelper.setListener(this);
         setupAutoComplete();
     }
 
     public void loadFavouriteAddresses() {
-        AppUtils.showProgressDialog(requireContext(), false);
+        AppUtils.showProgress(requireContext(), false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("server_token", SessionManager.getInstance(requireContext()).getSessionToken());
+        params.put("server_token", SessionManager.getInstance(requireContext()).getServerToken());
         params.put("provider_id", SessionManager.getInstance(requireContext()).getProviderId());
         params.put("device_token", SessionManager.getInstance(requireContext()).getDeviceToken());
 
-        qm.b_2<FavoriteAddressResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
-                .getFavouriteAddresses(params);
+        Call<FavoriteAddressResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
+                .getAddress(params);
 
-        d_2<FavoriteAddressResponse> callback = new d_2<FavoriteAddressResponse>() {
+        Callback<FavoriteAddressResponse> callback = new Callback<FavoriteAddressResponse>() {
             @Override
-            public void a(qm.b_2<FavoriteAddressResponse> call, Throwable t) {
+            public void onFailure(Call<FavoriteAddressResponse> call, Throwable t) {
                 Logger.logThrowable("TAG", t);
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<FavoriteAddressResponse> call, b0_2<FavoriteAddressResponse> response) {
-                AppUtils.hideProgressDialog();
+            public void onResponse(Call<FavoriteAddressResponse> call, Response<FavoriteAddressResponse> response) {
+                AppUtils.dismissProgress();
                 // The list is cleared only for a response that passes checkResponse. A network
                 // failure leaves it as it was, and a reported error leaves it empty.
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     favouriteAddresses.clear();
-                    if (response.a().isSuccess()) {
-                        favouriteAddresses.addAll(response.a().getFavProvider().getFavouriteAddresses());
+                    if (response.body().isSuccess()) {
+                        favouriteAddresses.addAll(response.body().getFavProvider().getFavouriteAddresses());
                     } else {
-                        AppUtils.showErrorToast(response.a().getErrorCode(), response.a().getStatusPhrase(), requireContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), requireContext());
                     }
                 }
             }
@@ -462,11 +468,11 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         if (coords == null) {
             locationHelper.getLastLocation(location -> moveToLocation(animate, location));
         } else {
-            CameraPosition position = new CameraPosition.a_2().c(coords).e(17.0f).b();
+            CameraPosition position = new CameraPosition.Builder().target(coords).zoom(17.0f).build();
             if (animate) {
-                googleMap.b(ka.b_2.a(position));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
             } else {
-                googleMap.f(ka.b_2.a(position));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
             }
         }
     }
@@ -476,19 +482,19 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
             LatLng coords = new LatLng(location.getLatitude(), location.getLongitude());
             selectedLatLngs.clear();
             selectedLatLngs.add(coords);
-            CameraPosition position = new CameraPosition.a_2().c(coords).e(17.0f).b();
+            CameraPosition position = new CameraPosition.Builder().target(coords).zoom(17.0f).build();
             if (animate) {
-                googleMap.b(ka.b_2.a(position));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
             } else {
-                googleMap.f(ka.b_2.a(position));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
             }
         }
     }
 
     public void saveFavouriteAddress(Address address) {
-        AppUtils.showProgressDialog(requireContext(), false);
+        AppUtils.showProgress(requireContext(), false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("server_token", SessionManager.getInstance(requireContext()).getSessionToken());
+        params.put("server_token", SessionManager.getInstance(requireContext()).getServerToken());
         params.put("provider_id", SessionManager.getInstance(requireContext()).getProviderId());
         params.put("device_token", SessionManager.getInstance(requireContext()).getDeviceToken());
 
@@ -519,26 +525,26 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         params.put("destination_address_location", destinationCoordinates);
         params.put("favorite_addresses", favouriteAddresses);
 
-        qm.b_2<IsSuccessResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
-                .updateFavouriteAddresses(params);
+        Call<IsSuccessResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
+                .updateAddress(params);
 
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable("TAG", t);
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
-                AppUtils.hideProgressDialog();
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                AppUtils.dismissProgress();
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     // On success the activity reloads its own favourites list.
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         ((FavouriteAddressActivity) getActivity()).loadFavourites(true);
                     } else {
-                        AppUtils.showErrorToast(response.a().getErrorCode(), response.a().getStatusPhrase(), requireContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), requireContext());
                     }
                 }
             }

@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.c0_2;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -62,9 +62,9 @@ import java.util.List;
 
 import adapter.DocumentAdapter;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.CustomAlertDialog;
 import app.dialog.PhotoPickerDialog;
@@ -123,7 +123,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             vehicle.setIsDocumentUploaded(this.vehicle.isIsDocumentUploaded());
         }
         vehicle.setProviderId(SessionManager.getInstance(requireContext()).getProviderId());
-        vehicle.setServerToken(SessionManager.getInstance(requireContext()).getSessionToken());
+        vehicle.setServerToken(SessionManager.getInstance(requireContext()).getServerToken());
 
         vehicle.setVehicleName(vehicleNameInput.getText().toString());
         vehicle.setVehicleModel(vehicleModelInput.getText().toString());
@@ -134,34 +134,34 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
         ApiService service = ApiClient.getClient().create(ApiService.class);
 
         // An existing vehicle is updated, a new one is added
-        final b_2<VehicleAddResponse> call = this.vehicle != null
-                ? service.updateVehicleDetail(ApiClient.makeJsonRequestBody(vehicle))
-                : service.addVehicleDetail(ApiClient.makeJsonRequestBody(vehicle));
+        final Call<VehicleAddResponse> call = this.vehicle != null
+                ? service.updateVehicleDetail(ApiClient.jsonBody(vehicle))
+                : service.addVehicle(ApiClient.jsonBody(vehicle));
 
-        final var retryCall = new RetryCallback<>(call, requireActivity(), new d_2<>() {
+        final var retryCall = new RetryCallback<>(call, requireActivity(), new Callback<VehicleAddResponse>() {
             @Override
-            public void a(@NonNull b_2<VehicleAddResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<VehicleAddResponse> call, @NonNull Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(@NonNull b_2<VehicleAddResponse> call, @NonNull b0_2<VehicleAddResponse> response) {
+            public void onResponse(@NonNull Call<VehicleAddResponse> call, @NonNull Response<VehicleAddResponse> response) {
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // After an add, the returned vehicle becomes this.vehicle. This switches
                         // later saves to the update call and gives loadDocuments the id it needs.
                         // The sheet stays open for uploads, while an update closes it.
                         if (AddVehicleDialog.this.vehicle == null) {
-                            AddVehicleDialog.this.vehicle = response.a().getVehicle();
+                            AddVehicleDialog.this.vehicle = response.body().getVehicle();
                             loadDocuments();
                             activity.fetchVehicles();
                         } else {
                             dismiss();
                         }
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), getContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), getContext());
                     }
                 }
             }
@@ -198,28 +198,28 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
 
         AppUtils.showProgress(activity, false);
 
-        HashMap<String, c0_2> params = new HashMap<>();
-        params.put("document_id", ApiClient.makeTextRequestBody(documents.get(position).getId()));
+        HashMap<String, RequestBody> params = new HashMap<>();
+        params.put("document_id", ApiClient.textBody(documents.get(position).getId()));
         if (documents.get(position).getDocumentDetails().isIsExpiredDate()) {
             // Only documents that require an expiry send a date. expiredDate comes from
             // showUploadDialog or from the date picker.
-            params.put("expired_date", ApiClient.makeTextRequestBody(expiredDate));
+            params.put("expired_date", ApiClient.textBody(expiredDate));
         }
-        params.put("id", ApiClient.makeTextRequestBody(this.vehicle.getId()));
-        params.put("unique_code", ApiClient.makeTextRequestBody(uniqueCodeInput.getText().toString()));
+        params.put("id", ApiClient.textBody(this.vehicle.getId()));
+        params.put("unique_code", ApiClient.textBody(uniqueCodeInput.getText().toString()));
         // The same type value is sent by loadDocuments, so keep the two equal.
-        params.put("type", ApiClient.makeTextRequestBody(9));
-        params.put("user_type_id", ApiClient.makeTextRequestBody(activity.sessionManager.getProviderId()));
+        params.put("type", ApiClient.textBody(9));
+        params.put("user_type_id", ApiClient.textBody(activity.preferences.getProviderId()));
 
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
 
-        final b_2<DocumentResponse> call = service.uploadVehicleDocument(
-                TextUtils.isEmpty(imagePath) ? null : ApiClient.makeMultipartRequestBody(imagePath, "image_url"), params);
+        final Call<DocumentResponse> call = service.uploadDocument(
+                TextUtils.isEmpty(imagePath) ? null : ApiClient.filePart(imagePath, "image_url"), params);
 
-        final var retryCall = new RetryCallback<>(call, requireActivity(), new d_2<>() {
+        final var retryCall = new RetryCallback<>(call, requireActivity(), new Callback<DocumentResponse>() {
             @Override
-            public void a(@NonNull b_2<DocumentResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<DocumentResponse> call, @NonNull Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 imageUri = null;
                 AppUtils.dismissProgress();
@@ -227,30 +227,30 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(@NonNull b_2<DocumentResponse> call, @NonNull b0_2<DocumentResponse> response) {
-                if (activity.responseParser.checkResponse(response)) {
+            public void onResponse(@NonNull Call<DocumentResponse> call, @NonNull Response<DocumentResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // Clearing the pick means the next document starts with no image, and an
                         // empty imagePath drops the file part on the next upload.
                         imageUri = null;
                         imagePath = "";
                         Documents document = documents.get(position);
-                        document.setImageUrl(response.a().getImageUrl());
-                        document.setUniqueCode(response.a().getUniqueCode());
-                        document.setExpiredDate(response.a().getExpiredDate());
+                        document.setImageUrl(response.body().getImageUrl());
+                        document.setUniqueCode(response.body().getUniqueCode());
+                        document.setExpiredDate(response.body().getExpiredDate());
                         documents.set(position, document);
-                        activity.sessionManager.setDocumentUploaded(response.a().isIsDocumentUploaded());
+                        activity.preferences.setDocumentUploaded(response.body().isIsDocumentUploaded());
                         documentAdapter.notifyDataSetChanged();
-                        if (response.a().isIsDocumentUploaded()) {
+                        if (response.body().isIsDocumentUploaded()) {
                             AppUtils.showToast(getResources().getString(R.string.msg_all_document_upload_successfully), activity);
                         } else {
-                            AppUtils.showMessage(response.a().getStatusPhrase(), activity);
+                            AppUtils.showMessage(response.body().getStatusPhrase(), activity);
                         }
                     } else {
                         imageUri = null;
                         imagePath = "";
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                 }
             }
@@ -270,30 +270,30 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", this.vehicle.getId());
         params.put("type", 9);
-        params.put("server_token", "");
+        params.put("server_token", SessionManager.getInstance(requireContext()).getServerToken());
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
 
-        final b_2<AllDocumentsResponse> call = service.getVehicleDocumentList(params);
+        final Call<AllDocumentsResponse> call = service.getDocumentList(params);
 
-        final var retryCall = new RetryCallback<>(call, requireActivity(), new d_2<>() {
+        final var retryCall = new RetryCallback<>(call, requireActivity(), new Callback<AllDocumentsResponse>() {
             @Override
-            public void a(@NonNull b_2<AllDocumentsResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<AllDocumentsResponse> call, @NonNull Throwable t) {
                 AppUtils.dismissProgress();
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(@NonNull b_2<AllDocumentsResponse> call, @NonNull b0_2<AllDocumentsResponse> response) {
-                if (activity.responseParser.checkResponse(response)) {
+            public void onResponse(@NonNull Call<AllDocumentsResponse> call, @NonNull Response<AllDocumentsResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
-                        documents.addAll(response.a().getDocuments());
+                    if (response.body().isSuccess()) {
+                        documents.addAll(response.body().getDocuments());
                         if (!documents.isEmpty()) {
                             documentTag.setVisibility(View.VISIBLE);
                             mandatoryTag.setVisibility(View.VISIBLE);
                         }
-                        activity.sessionManager.setDocumentUploaded(response.a().isDocumentUploaded());
+                        activity.preferences.setDocumentUploaded(response.body().isDocumentUploaded());
                         documentAdapter.notifyDataSetChanged();
                         // In add mode the submit button appears only once the document list has
                         // loaded.
@@ -536,9 +536,9 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (getDialog() instanceof BottomSheetDialog) {
-            BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((BottomSheetDialog) getDialog()).m();
-            bottomSheetBehavior.v0(false);
-            bottomSheetBehavior.H0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((BottomSheetDialog) getDialog()).getBehavior();
+            bottomSheetBehavior.setHideable(false);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         // Order matters. The documents list must exist before setupDocumentList. The year and
@@ -565,7 +565,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
 
     /**
      * The date-set listener does nothing, so the custom Select button reads the picker directly.
-     * The input shows dateFormat, while the request gets webFormat, which is the same format
+     * The input shows dateFormat, while the request gets isoDateFormat, which is the same format
      * showUploadDialog parses.
      */
     private void onExpireDateSelected(DatePickerDialog datePickerDialog, Calendar calendar, DialogInterface dialog, int which) {
@@ -573,8 +573,8 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             calendar.set(Calendar.YEAR, datePickerDialog.getDatePicker().getYear());
             calendar.set(Calendar.MONTH, datePickerDialog.getDatePicker().getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, datePickerDialog.getDatePicker().getDayOfMonth());
-            expireDateInput.setText(activity.responseParser.dateFormat.format(calendar.getTime()));
-            expiredDate = activity.responseParser.webFormat.format(calendar.getTime());
+            expireDateInput.setText(activity.apiManager.dateFormat.format(calendar.getTime()));
+            expiredDate = activity.apiManager.isoDateFormat.format(calendar.getTime());
         }
     }
 
@@ -587,7 +587,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             AppUtils.showToast(getResources().getString(R.string.msg_plz_enter_document_expire_date), activity);
         } else if (TextUtils.isEmpty(uniqueCodeInput.getText().toString().trim()) && document.getDocumentDetails().isIsUniqueCode()) {
             uniqueCodeInput.setError(getResources().getString(R.string.msg_plz_enter_document_unique_code));
-        } else if (TextUtils.isEmpty(ApiConstants.imageBaseUrl + document.getImageUrl())) {
+        } else if (TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(document.getImageUrl())) {
             AppUtils.showToast(getResources().getString(R.string.msg_plz_select_document_image), activity);
         } else {
             dialog.dismiss();
@@ -663,7 +663,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onRightClicked() {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
+                requestPermissions(new String[]{Manifest.permission.CAMERA,
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                                 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 3);
                 dismissPermissionDialog();
@@ -714,10 +714,10 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
         if (document.getDocumentDetails().isIsMandatory()) {
             optionView.setVisibility(View.VISIBLE);
         }
-        Glide.with(this).load(ApiConstants.imageBaseUrl + document.getImageUrl())
-                .j()
-                .c0(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
-                .l(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
+        Glide.with(this).load(ApiConstants.IMAGE_BASE_URL + document.getImageUrl())
+                .dontAnimate()
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
+                .error(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
                 .into(imageView);
 
         String formattedDate = "";
@@ -730,10 +730,10 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             try {
                 if (!TextUtils.isEmpty(document.getExpiredDate())) {
                     expiredDate = document.getExpiredDate();
-                    // The stored date is in webFormat and is shown in dateFormat. If parsing
+                    // The stored date is in isoDateFormat and is shown in dateFormat. If parsing
                     // fails, expiredDate keeps the stored text and the input is not filled.
-                    formattedDate = activity.responseParser.dateFormat.format(
-                            activity.responseParser.webFormat.parse(document.getExpiredDate()));
+                    formattedDate = activity.apiManager.dateFormat.format(
+                            activity.apiManager.isoDateFormat.parse(document.getExpiredDate()));
                 }
                 expireDateInput.setText(formattedDate);
             } catch (ParseException e) {
@@ -832,7 +832,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
                         ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED)) {
             showImageSourceDialog();
         } else {
-            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA,
+            requestPermissions(new String[]{Manifest.permission.CAMERA,
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                             ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES}, 3);
         }

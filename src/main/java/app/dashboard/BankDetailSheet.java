@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import bi.c0_2;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -57,11 +57,11 @@ import app.network.ApiService;
 import app.network.ResponseParser;
 import app.network.RetryCallback;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import u4.e_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * Bottom sheet that collects bank account and identity details and uploads them with optional ID
@@ -218,7 +218,7 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
     private void submitBankDetails(String password) {
         AppUtils.showProgress(getContext(), false);
 
-        HashMap<String, c0_2> params = new HashMap<>();
+        HashMap<String, RequestBody> params = new HashMap<>();
         params.put("business_name", ApiClient.textBody("Deliveryman"));
         params.put("bank_holder_id", ApiClient.textBody(SessionManager.getInstance(requireContext()).getProviderId()));
         params.put("account_holder_name", ApiClient.textBody(accountHolderNameField.getText().toString().trim()));
@@ -234,14 +234,15 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
         // Any state other than male checked, including no choice, is sent as "female".
         params.put("gender", ApiClient.textBody(maleRadio.isChecked() ? "male" : "female"));
         params.put("postal_code", ApiClient.textBody(postalCodeField.getText().toString()));
+        params.put("state", ApiClient.textBody(stateField.getText().toString()));
 
         params.put("social_id", ApiClient.textBody(SessionManager.getInstance(requireContext()).getSocialId()));
         params.put("password", ApiClient.textBody(password));
         params.put("server_token", ApiClient.textBody(SessionManager.getInstance(requireContext()).getServerToken()));
         params.put("provider_id", ApiClient.textBody(SessionManager.getInstance(requireContext()).getProviderId()));
 
-        ApiService client = ApiClient.getClient().b(ApiService.class);
-        b_2<IsSuccessResponse> call;
+        ApiService client = ApiClient.getClient().create(ApiService.class);
+        Call<IsSuccessResponse> call;
 
         // The reduced gateway sends no document parts. All other gateways send three, relying on
         // validateForm having required every photo tag.
@@ -254,9 +255,9 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
                     ApiClient.filePart((String) additionalDocumentImage.getTag(R.id.ivProfileImage), "additional"));
         }
 
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(logTag, t);
                 // Progress is dismissed on network failure and on responses that pass
                 // checkResponse.
@@ -264,10 +265,10 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
             }
 
             @Override
-            public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // On success only BankDetailActivity and WithdrawalActivity hosts are told
                         // to reload; any other host just sees the sheet close.
                         dismiss();
@@ -276,12 +277,12 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
                         } else if (getActivity() instanceof WithdrawalActivity) {
                             ((WithdrawalActivity) getActivity()).loadBankDetails();
                         }
-                    } else if (TextUtils.isEmpty(response.a().getStripeError())) {
+                    } else if (TextUtils.isEmpty(response.body().getStripeError())) {
                         // A non-empty Stripe error is shown verbatim in a dialog. Otherwise the
                         // error code goes to the shared handler.
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), getContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), getContext());
                     } else {
-                        showErrorDialog(response.a().getStripeError());
+                        showErrorDialog(response.body().getStripeError());
                     }
                 }
             }
@@ -329,7 +330,7 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
     }
 
     private void handleCameraOrPickerResult(int resultCode, Intent data, ImageView imageView) {
-        Uri sourceUri = e_2.b(getActivity(), data);
+        Uri sourceUri = CropImage.getPickImageResultUri(getActivity(), data);
         if (resultCode == Activity.RESULT_OK) {
             photoUri = sourceUri;
             File file = ImageFileHelper.getFileFromUri(getContext(), requireContext().getContentResolver(), photoUri);
@@ -499,8 +500,8 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
         if (getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             final BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-            behavior.v0(false);
-            behavior.H0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setHideable(false);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         dobView.setOnClickListener(this);

@@ -34,9 +34,9 @@ import com.queencar2.driver.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists the saved cards and lets the user add, delete or mark one as default. The result is kept
@@ -133,25 +133,25 @@ public class CardListFragment extends BasePaymentFragment {
         map.put("card_id", cards.get(index).getId());
         map.put("type", 8);
 
-        b_2<CardsResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
+        Call<CardsResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
                 .selectCard(map);
 
-        d_2<CardsResponse> callback = new d_2<CardsResponse>() {
+        Callback<CardsResponse> callback = new Callback<CardsResponse>() {
             @Override
-            public void a(b_2<CardsResponse> call, Throwable t) {
+            public void onFailure(Call<CardsResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(b_2<CardsResponse> call, b0_2<CardsResponse> response) {
+            public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
 
                 if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         // All local defaults are cleared first, so at most one card is default
                         // afterwards: the chosen one, as reported by the server.
@@ -159,12 +159,12 @@ public class CardListFragment extends BasePaymentFragment {
                             c.setIsDefault(false);
                         }
 
-                        cards.get(index).setIsDefault(response.a().getCard().isIsDefault());
+                        cards.get(index).setIsDefault(response.body().getCard().isIsDefault());
                         updateDefaultCard(false);
                         cardsAdapter.notifyDataSetChanged();
 
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                 }
             }
@@ -186,15 +186,12 @@ public class CardListFragment extends BasePaymentFragment {
     }
 
     /**
-     * With isFromServer false the current selection is dropped first, so an empty list or no
-     * default leaves selectedCard null. With true the existing selection is kept unless a card in
+     * With isFromServer false the current selection reference is dropped first, so an empty list
+     * or no default leaves selectedCard null. With true the existing selection is kept unless a card in
      * the list is marked default.
      */
     private void updateDefaultCard(boolean isFromServer) {
         if (!isFromServer) {
-            if (activity.selectedCard != null) {
-                activity.selectedCard.setIsDefault(false);
-            }
             activity.selectedCard = null;
         }
 
@@ -220,26 +217,26 @@ public class CardListFragment extends BasePaymentFragment {
         map.put("payment_id", activity.selectedGateway.getId());
         map.put("type", 8);
 
-        b_2<PaymentResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
+        Call<PaymentResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
                 .getStripeAddCardIntent(map);
 
-        d_2<PaymentResponse> callback = new d_2<PaymentResponse>() {
+        Callback<PaymentResponse> callback = new Callback<PaymentResponse>() {
             @Override
-            public void a(b_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 AppUtils.dismissProgress();
                 Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
             }
 
             @Override
-            public void b(b_2<PaymentResponse> call, b0_2<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
-                if (response.d() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
 
                     AppUtils.dismissProgress();
 
                     Intent intent = new Intent(activity, PayStackPaymentActivity.class);
-                    intent.putExtra("authorization_url", response.a().getAuthorizationUrl());
+                    intent.putExtra("authorization_url", response.body().getAuthorizationUrl());
                     startActivityForResult(intent, 33);
 
                 } else {
@@ -269,27 +266,27 @@ public class CardListFragment extends BasePaymentFragment {
         map.put("card_id", cards.get(position).getId());
         map.put("type", 8);
 
-        b_2<IsSuccessResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
+        Call<IsSuccessResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
                 .deleteCard(map);
 
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(b_2<IsSuccessResponse> call,
-                          b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call,
+                          Response<IsSuccessResponse> response) {
 
                 if (activity.apiManager.checkResponse(response)) {
 
                     AppUtils.dismissProgress();
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         // isIsDefault is read before the card is removed. Once it is gone, the
                         // flag can no longer be checked.
@@ -309,10 +306,10 @@ public class CardListFragment extends BasePaymentFragment {
                         }
 
                         cardsAdapter.notifyDataSetChanged();
-                        AppUtils.showMessage(response.a().getStatusPhrase(), activity);
+                        AppUtils.showMessage(response.body().getStatusPhrase(), activity);
 
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
 
                     // The list or empty view is toggled even when the server refused the delete.
@@ -378,19 +375,19 @@ public class CardListFragment extends BasePaymentFragment {
         map.put("payment_gateway_id", "613602def1d028b84bf85ae6");
         map.put("type", 8);
 
-        b_2<CardsResponse> call = ApiClient.getClient()
-                .b(ApiService.class)
+        Call<CardsResponse> call = ApiClient.getClient()
+                .create(ApiService.class)
                 .getCardList(map);
 
-        d_2<CardsResponse> callback = new d_2<CardsResponse>() {
+        Callback<CardsResponse> callback = new Callback<CardsResponse>() {
             @Override
-            public void a(b_2<CardsResponse> call, Throwable t) {
+            public void onFailure(Call<CardsResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<CardsResponse> call, b0_2<CardsResponse> response) {
+            public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
 
                 if (activity.apiManager.checkResponse(response)) {
 
@@ -399,8 +396,8 @@ public class CardListFragment extends BasePaymentFragment {
                     // with an empty list and the empty view.
                     cards.clear();
 
-                    if (response.a().isSuccess()) {
-                        cards.addAll(response.a().getCards());
+                    if (response.body().isSuccess()) {
+                        cards.addAll(response.body().getCards());
                         // true keeps any existing selection when the server marks no card as
                         // default.
                         updateDefaultCard(true);

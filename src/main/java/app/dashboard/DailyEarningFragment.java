@@ -74,7 +74,7 @@ public class DailyEarningFragment extends BaseEarningFragment {
         dividerItemDecoration.getDrawable().setTint(ResourcesCompat.getColor(getResources(), ThemeUtils.isDarkTheme(activity) ?
                 R.color.color_app_divider_dark :
                 R.color.color_app_divider_light, null));
-        analyticList.addItemDecoration(dividerItemDecoration);
+        if (analyticList.getItemDecorationCount() == 0) analyticList.addItemDecoration(dividerItemDecoration);
         AnalyticsAdapter analyticsAdapter = new AnalyticsAdapter(analytics);
         analyticList.setAdapter(analyticsAdapter);
         analyticList.setNestedScrollingEnabled(false);
@@ -99,7 +99,7 @@ public class DailyEarningFragment extends BaseEarningFragment {
                 R.color.color_app_divider_dark :
                 R.color.color_app_divider_light, null));
 
-        ordersList.addItemDecoration(dividerItemDecoration);
+        if (ordersList.getItemDecorationCount() == 0) ordersList.addItemDecoration(dividerItemDecoration);
         PaymentAdapter paymentAdapter = new PaymentAdapter(activity, orderItems);
         ordersList.setAdapter(paymentAdapter);
         ordersList.setNestedScrollingEnabled(false);
@@ -117,11 +117,9 @@ public class DailyEarningFragment extends BaseEarningFragment {
         calendar.clear();
         calendar.set(year, monthOfYear, dayOfMonth);
         dateText.setText(String.format("%s %s",
-                AppUtils.ordinal(dayOfMonth), activity.apiManager.displayDateFormat.format(new Date(calendar.getTimeInMillis()))));
+                AppUtils.ordinal(dayOfMonth), activity.apiManager.monthYearFormat.format(new Date(calendar.getTimeInMillis()))));
 
-        // The month is shifted back to one-based, with no zero padding: year Y, monthOfYear 2 and
-        // day 5 give "Y-3-5".
-        loadEarning(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+        loadEarning(activity.apiManager.dateFormat.format(calendar.getTime()));
     }
 
     /**
@@ -172,10 +170,10 @@ public class DailyEarningFragment extends BaseEarningFragment {
         earningGroups = new ArrayList<>();
         analytics = new ArrayList<>();
         orderItems = new ArrayList<>();
-        loadEarning(activity.apiManager.apiDateFormat.format(new Date()));
+        loadEarning(activity.apiManager.dateFormat.format(new Date()));
         // dayFormat output is parsed as an int so AppUtils.ordinal can build the day prefix for
         // the label.
-        dateText.setText(String.format("%s %s", AppUtils.ordinal(Integer.parseInt(activity.apiManager.dayFormat.format(new Date()))), activity.apiManager.displayDateFormat.format(new Date())));
+        dateText.setText(String.format("%s %s", AppUtils.ordinal(Integer.parseInt(activity.apiManager.dayFormat.format(new Date()))), activity.apiManager.monthYearFormat.format(new Date())));
         dateText.setOnClickListener(this);
         // The lambda parameters shadow the fields. onDateSet uses only the values it is passed.
         dateSetListener =
@@ -205,12 +203,12 @@ public class DailyEarningFragment extends BaseEarningFragment {
                     earningGroups.clear();
                     analytics.clear();
                     orderItems.clear();
-                    activity.apiManager.populateEarnings(response, earningGroups, analytics, orderItems, false);
+                    activity.apiManager.fillDayEarnings(response, earningGroups, analytics, orderItems, false);
                     setupEarningList();
                     setupAnalyticList();
                     setupOrdersList();
-                    totalEarningText.setText(String.format("%s%s", response.body().getCurrency(), activity.apiManager.amountFormat.format(response.body().getOrderTotal().getTotalEarning())));
-                    payToProviderText.setText(activity.apiManager.amountFormat.format(response.body().getOrderTotal().getPayToProvider()));
+                    totalEarningText.setText(String.format("%s%s", response.body().getCurrency(), activity.apiManager.priceFormat.format(response.body().getOrderTotal().getTotalEarning())));
+                    payToProviderText.setText(activity.apiManager.priceFormat.format(response.body().getOrderTotal().getPayToProvider()));
                     dataLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                 } else {

@@ -31,6 +31,7 @@ import com.galvofen.models.datamodels.UserDetail;
 import com.galvofen.models.responsemodels.IsSuccessResponse;
 import com.queencar2.driver.R;
 
+import app.core.ApiConstants;
 import app.core.AppUtils;
 import app.core.Logger;
 import app.core.SessionManager;
@@ -42,9 +43,9 @@ import app.network.RetryCallback;
 import java.util.HashMap;
 import java.util.Objects;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Bottom sheet where the provider rates and reviews a finished job. The target is a store when
@@ -140,8 +141,8 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
         // filled.
         try {
             Glide.with(Objects.requireNonNull(getActivity()))
-                    .load("https://api.delivery.example/" + imageUrl)
-                    .b0(R.drawable.man_user)
+                    .load(ApiConstants.IMAGE_BASE_URL + imageUrl)
+                    .placeholder(R.drawable.man_user)
                     .into(driverImage);
 
             priceView.setText(walletCurrencyCode + " " + amount);
@@ -220,14 +221,14 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
 
         AppUtils.showProgress(getContext(), false);
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("server_token", SessionManager.getInstance(requireContext()).getServerToken());
         map.put("provider_id", SessionManager.getInstance(requireContext()).getProviderId());
         map.put("request_id", requestId);
 
-        b_2<IsSuccessResponse> call;
+        Call<IsSuccessResponse> call;
 
         // Without a store the review is for the customer, otherwise for the store
         if (storeDetail == null) {
@@ -240,16 +241,16 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
             call = service.rateStore(map);
         }
 
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(FeedbackBottomSheet.class.getName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<IsSuccessResponse> call,
-                          b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call,
+                          Response<IsSuccessResponse> response) {
 
                 // Progress is dismissed here only when checkResponse passes; on a network failure
                 // it is dismissed in a().
@@ -257,9 +258,9 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
 
                     AppUtils.dismissProgress();
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
-                        AppUtils.showMessage(response.a().getStatusPhrase(), getContext());
+                        AppUtils.showMessage(response.body().getStatusPhrase(), getContext());
 
                         // Only HistoryDetailActivity is told which kind of feedback was saved;
                         // other hosts just see the sheet close.
@@ -277,8 +278,8 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
                         dismissAndReturn();
 
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(),
-                                response.a().getStatusPhrase(), getContext());
+                        AppUtils.handleError(response.body().getErrorCode(),
+                                response.body().getStatusPhrase(), getContext());
                     }
                 }
             }

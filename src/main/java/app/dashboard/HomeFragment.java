@@ -35,8 +35,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.galvofen.ActiveDeliveryActivity;
 import com.galvofen.AvailableDeliveryActivity;
 import com.galvofen.BaseActivity;
@@ -76,26 +82,29 @@ import app.core.Logger;
 import app.core.SessionManager;
 
 import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import location.LocationFilter;
+import tracking.LocationFilter;
 
 import animation.LatLngInterpolator;
 
-public class HomeFragment extends BaseHomeFragment implements LocationTracker.LocationTrackerListener, ka.f_2, BaseActivity.OrderUpdateListener, BaseActivity.GpsListener {
+public class HomeFragment extends BaseHomeFragment implements LocationTracker.LocationTrackerListener, OnMapReadyCallback, BaseActivity.OrderUpdateListener, BaseActivity.GpsListener {
 
 
     private final String logTag = getClass().getSimpleName();
 
     /* <Region: User Interface references> */
 
-    private ka.d_2 homeMapView;
+    private MapView homeMapView;
     private ImageView targetLocationView;
     public TextView availableDeliversText;
 
     private LinearLayout availableDeliveryLayout;
-    private ka.c_2 map;
+    private GoogleMap map;
     private GoOnlineScene goOnlineScene;
     private CustomFontButton onlineButton;
     public TextView offlineTextView;
@@ -110,7 +119,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     /* <Region: Private Variables> */
 
     private LatLng currentLatLng;
-    private ma.c_2 myLocationMarker;
+    private Marker myLocationMarker;
     private boolean cameraIdle;
     private Location lastLocation;
     private LocationFilter locationFilter;
@@ -181,9 +190,9 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        homeActivity.setToolbarTitle(getString(R.string.app_name));
-        homeMapView.b(savedInstanceState);
-        homeMapView.a(this);
+        homeActivity.setTitle(getString(R.string.app_name));
+        homeMapView.onCreate(savedInstanceState);
+        homeMapView.getMapAsync(this);
 
         targetLocationView.setOnClickListener(this);
         availableDeliveryLayout.setOnClickListener(this);
@@ -235,10 +244,10 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
 
-    private void animateMarker(final ma.c_2 marker, final LatLng lastPosition,
+    private void animateMarker(final Marker marker, final LatLng lastPosition,
                                final LatLngInterpolator latLngInterpolator) {
         if (marker != null) {
-            final LatLng startPosition = marker.a();
+            final LatLng startPosition = marker.getPosition();
             final LatLng endPosition = new LatLng(lastPosition.latitude, lastPosition.longitude);
             // Moves from the marker's current position to lastPosition over 3000 ms with a linear
             // 0 to 1 fraction. The camera animation uses the same 3000 ms.
@@ -265,13 +274,13 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
      * @param lastPosition        last or source position because here next source would be the last position
      * @param valueAnimatorAction action to animate
      */
-    private void onMarkerAnimationStep(LatLngInterpolator interpolator, LatLng startPosition, LatLng endPosition, ma.c_2 marker, LatLng lastPosition, ValueAnimator valueAnimatorAction) {
+    private void onMarkerAnimationStep(LatLngInterpolator interpolator, LatLng startPosition, LatLng endPosition, Marker marker, LatLng lastPosition, ValueAnimator valueAnimatorAction) {
         // Any exception inside a frame is swallowed so the animator still runs to its end.
         try {
             final float v = valueAnimatorAction.getAnimatedFraction();
             final LatLng newPosition = interpolator.interpolate(v, startPosition, endPosition);
-            marker.d(newPosition);
-            marker.b(0.5f, 0.5f);
+            marker.setPosition(newPosition);
+            marker.setAnchor(0.5f, 0.5f);
             // The bearing covers the whole step from startPosition, not the current frame, so
             // every frame of one animation turns the camera the same way.
             final Float toBearing = computeBearing(startPosition, new LatLng(lastPosition.latitude, lastPosition.longitude));
@@ -298,11 +307,11 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
 
 
 
-        final qm.b_2<IsSuccessResponse> apiCall = ApiClient.getClient().b(ApiService.class).changeStatus(request);
-        final qm.d_2<IsSuccessResponse> setOnlineStatusCallback = new qm.d_2<IsSuccessResponse>() {
+        final Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).changeStatus(request);
+        final Callback<IsSuccessResponse> setOnlineStatusCallback = new Callback<IsSuccessResponse>() {
 
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(logTag, t);
                 AppUtils.dismissProgress();
                 // On failure the UI is redrawn from the stored flag, so the button keeps showing
@@ -311,19 +320,19 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, qm.b0_2<IsSuccessResponse> response) {
-                if (homeActivity.apiManager.isValidResponse(response)) {
-                    if (response.a().isSuccess()) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                if (homeActivity.apiManager.checkResponse(response)) {
+                    if (response.body().isSuccess()) {
                         // The stored state comes from the response, not from the requested value,
                         // and the UI is redrawn from it.
-                        homeActivity.preferences.setOnline(response.a().isOnline());
-                        homeActivity.preferences.setActiveForJob(response.a().isActiveForJob());
+                        homeActivity.preferences.setOnline(response.body().isOnline());
+                        homeActivity.preferences.setActiveForJob(response.body().isActiveForJob());
                         updateOnlineState(homeActivity.preferences.isOnline());
                         // Starts or stops the update service to match the new stored state.
                         startLocationService();
                     } else {
                         updateOnlineState(homeActivity.preferences.isOnline());
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), homeActivity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), homeActivity);
                     }
                     AppUtils.dismissProgress();
                 }
@@ -379,11 +388,11 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         // later frame can start the next one.
         if (cameraIdle) {
             cameraIdle = false;
-            CameraPosition newCameraPosition = CameraPosition.builder(map.d()).bearing(bearing).target(newPosition).zoom(17).build(); // Creates a CameraPosition from the builder
-            map.c(ka.b_2.a(newCameraPosition),
-                    3000, new ka.c_2.a_2() {
+            CameraPosition newCameraPosition = CameraPosition.builder(map.getCameraPosition()).bearing(bearing).target(newPosition).zoom(17).build(); // Creates a CameraPosition from the builder
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition),
+                    3000, new GoogleMap.CancelableCallback() {
                         @Override
-                        public void a() {
+                        public void onFinish() {
                             cameraIdle = true;
                         }
 
@@ -397,11 +406,11 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
 
 
     /**
-     * Only the logged-in check decides this. A logged-out user is forced offline in stored
-     * preferences and cannot open available deliveries.
+     * Only the stored approval flag decides this. A provider not approved is forced offline in
+     * stored preferences and cannot open available deliveries.
      */
     public void refreshApprovalState() {
-            if (homeActivity.preferences.isLoggedIn()) {
+            if (homeActivity.preferences.isApproved()) {
                 notApprovedLayout.setVisibility(View.GONE);
                 updateOnlineState(homeActivity.preferences.isOnline());
                 availableDeliveryLayout.setClickable(true);
@@ -432,17 +441,17 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         request.put("type", 8);
         request.put("isPin", true);
 
-        final qm.b_2<PinNotificationResponse> apiCall = ApiClient.getClient().b(ApiService.class).getNotificationList(request);
+        final Call<PinNotificationResponse> apiCall = ApiClient.getClient().create(ApiService.class).getNotificationList(request);
 
 
-        qm.d_2<PinNotificationResponse> getPinNotificationCallback= new qm.d_2<PinNotificationResponse>() {
+        Callback<PinNotificationResponse> getPinNotificationCallback= new Callback<PinNotificationResponse>() {
             @Override
-            public void b(qm.b_2<PinNotificationResponse> call, qm.b0_2<PinNotificationResponse> response) {
+            public void onResponse(Call<PinNotificationResponse> call, Response<PinNotificationResponse> response) {
                 // The list is cleared before the validity check, so a failed or rejected response
                 // leaves no pins.
                 pinNotifications.clear();
-                if (homeActivity.apiManager.isValidResponse(response) && response.a().isSuccess()) {
-                    pinNotifications.addAll(response.a().getPinNotificationList());
+                if (homeActivity.apiManager.checkResponse(response) && response.body().isSuccess()) {
+                    pinNotifications.addAll(response.body().getPinNotificationList());
                     // Rotates the pinned notifications every 10 seconds
                     pinRotateRunnable = () -> {
                         // Advances one page and wraps to 0 after the last. With an empty list it
@@ -461,13 +470,13 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                 }
                 setupPinNotifications();
                 if (!pinNotifications.isEmpty())
-                    pinNotificationLayout.setVisibility(View.GONE);
+                    pinNotificationLayout.setVisibility(View.VISIBLE);
                 else
                     pinNotificationLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(qm.b_2<PinNotificationResponse> call, Throwable t) {
+            public void onFailure(Call<PinNotificationResponse> call, Throwable t) {
                 Logger.logThrowable("HOME_FRAGMENT", t);
                 AppUtils.dismissProgress();
             }
@@ -486,10 +495,10 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
     private void configureMap() {
-        map.e().e(true);
-        map.e().d(false);
-        map.e().c(false);
-        map.g(3);
+        map.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         try{
             // Exceptions from the permission path are printed and swallowed so map setup still
             // finishes.
@@ -632,25 +641,25 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         request.put("server_token", homeActivity.preferences.getServerToken());
         request.put("city_lat_long", latLong);
 
-         qm.b_2<IsSuccessResponse> apiCall = ApiClient.getClient().b(ApiService.class).viewCity(request);
+         Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).viewCity(request);
 
-        qm.d_2<IsSuccessResponse> setOnlineStatusCallback = new qm.d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> setOnlineStatusCallback = new Callback<IsSuccessResponse>() {
 
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 cityLookupStarted=false;
                 Logger.logThrowable(HomeActivity.class.getName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, qm.b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 cityLookupStarted=false;
-                if (homeActivity.apiManager.isValidResponse(response)) {
-                    if (response.a().isSuccess()) {
+                if (homeActivity.apiManager.checkResponse(response)) {
+                    if (response.body().isSuccess()) {
                         // Statuses "0", "2" and "4" disable the online button at half opacity and
                         // request offline. Any other status enables it again.
-                        if(response.a().getStatus().equalsIgnoreCase("2") || response.a().getStatus().equalsIgnoreCase("0") || response.a().getStatus().equalsIgnoreCase("4")){
+                        if(response.body().getStatus().equalsIgnoreCase("2") || response.body().getStatus().equalsIgnoreCase("0") || response.body().getStatus().equalsIgnoreCase("4")){
                             onlineButton.setEnabled(false);
                             onlineButton.setAlpha(0.5f);
                             offlineTextView.setText(homeActivity.getString(R.string.txt_business_not_in_country));
@@ -661,8 +670,8 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                             onlineButton.setAlpha(1.0f);
                             try{
                                 // Only status "1" with a final city id asks the visitor question.
-                                if(response.a().getStatus().equalsIgnoreCase("1") && response.a().getFinalCityId()!=null)
-                                    showVisitorTypeDialog(response.a().getFinalCityId());
+                                if(response.body().getStatus().equalsIgnoreCase("1") && response.body().getFinalCityId()!=null)
+                                    showVisitorTypeDialog(response.body().getFinalCityId());
                             }catch (Exception e){
                                 System.out.println("eror-->"+e.getMessage());
                             }
@@ -690,36 +699,36 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         request.put("server_token", homeActivity.preferences.getServerToken());
 
 
-        final qm.b_2<RequestCountResponse> apiCall = ApiClient.getClient().b(ApiService.class).getRequestCount(request);
-        final qm.d_2<RequestCountResponse> setOnlineStatusCallback = new qm.d_2<RequestCountResponse>() {
+        final Call<RequestCountResponse> apiCall = ApiClient.getClient().create(ApiService.class).getRequestCount(request);
+        final Callback<RequestCountResponse> setOnlineStatusCallback = new Callback<RequestCountResponse>() {
 
             @Override
-            public void a(qm.b_2<RequestCountResponse> call, Throwable t) {
+            public void onFailure(Call<RequestCountResponse> call, Throwable t) {
                 Logger.logThrowable(HomeActivity.class.getName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<RequestCountResponse> call, qm.b0_2<RequestCountResponse> response) {
-                if (homeActivity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<RequestCountResponse> call, Response<RequestCountResponse> response) {
+                if (homeActivity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
-                        homeActivity.currentOrder.setAvailableOrders(response.a().getRequestCount());
+                    if (response.body().isSuccess()) {
+                        homeActivity.currentOrder.setAvailableOrders(response.body().getRequestCount());
                         availableDeliversText.setText(String.valueOf(homeActivity.currentOrder.getAvailableOrders()));
 
                         // Opens the active delivery at most once per resume, because
                         // activeDeliveryOpened is reset in onResume. It needs a request id and one
                         // of the active delivery statuses.
-                        if (response.a().getRequestId() != null  && isDeliveryStatusActive(response.a().getDeliveryStatus()) && !activeDeliveryOpened) {
+                        if (response.body().getRequestId() != null  && isDeliveryStatusActive(response.body().getDeliveryStatus()) && !activeDeliveryOpened) {
                             homeActivity.dismissWalletWarning();
                             Logger.log("UPDATE_LOCATION_START", "==========>>>>>>ishavemeee");
                             homeActivity.preferences.setHasActiveRequest(true);
                             activeDeliveryOpened = true;
-                            openActiveDelivery(response.a().getRequestId(), response.a().isBringChange());
+                            openActiveDelivery(response.body().getRequestId(), response.body().isBringChange());
                         }
 
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), homeActivity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), homeActivity);
                     }
 
                 }
@@ -788,28 +797,28 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         HashMap<String, Object> request = new HashMap<>();
         request.put("provider_id", homeActivity.preferences.getProviderId());
         request.put("server_token", homeActivity.preferences.getServerToken());
-        qm.b_2<VehicleDetailResponse> apiCall = ApiClient.getClient().b(ApiService.class).getVehicleList(request);
+        Call<VehicleDetailResponse> apiCall = ApiClient.getClient().create(ApiService.class).getVehicleList(request);
 
-        qm.d_2<VehicleDetailResponse> apiCallback = new qm.d_2<VehicleDetailResponse>() {
+        Callback<VehicleDetailResponse> apiCallback = new Callback<VehicleDetailResponse>() {
 
             @Override
-            public void a(qm.b_2<VehicleDetailResponse> call, Throwable t) {
+            public void onFailure(Call<VehicleDetailResponse> call, Throwable t) {
                 Logger.logThrowable(logTag, t);
                 AppUtils.dismissProgress();
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(qm.b_2<VehicleDetailResponse> call, qm.b0_2<VehicleDetailResponse> response) {
-                if (homeActivity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<VehicleDetailResponse> call, Response<VehicleDetailResponse> response) {
+                if (homeActivity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The lists are cleared and refilled, never reassigned, because the
                         // service-type adapter holds vehicleDetails.
                         vehicleDetails.clear();
                         vehicles.clear();
                         selectedVehicleIds.clear();
-                        vehicles.addAll(response.a().getVehicleList());
+                        vehicles.addAll(response.body().getVehicleList());
                         // vehicleNames is built from the first vehicle only, and it is static, so
                         // every HomeFragment shares it. It keeps its old contents when that
                         // vehicle has no details.
@@ -835,7 +844,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                         // The loop stops at the first match that has selected ids. A match without
                         // them lets the scan continue.
                         for (int i = 0; i < vehicles.size(); i++) {
-                            if (vehicles.get(i).getId().equalsIgnoreCase(homeActivity.preferences.getVehicleId())) {
+                            if (vehicles.get(i).getId().equalsIgnoreCase(homeActivity.preferences.getSelectedVehicleId())) {
                                 vehicleDetails.addAll(vehicles.get(i).getVehicleDetail());
                                 if (vehicles.get(i).getSelectedAdminVehicleIds() != null){
                                     selectedVehicleIds.addAll(vehicles.get(i).getSelectedAdminVehicleIds());
@@ -861,7 +870,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                         sortVehicleDetails();
                         serviceTypeAdapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), homeActivity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), homeActivity);
                     }
                 }
 
@@ -925,29 +934,29 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         request.put("server_token", homeActivity.preferences.getServerToken());
         // The HashSet drops duplicate ids before sending.
         request.put("selected_service_id", new HashSet<>(selectedVehicleIds));
-        request.put("vehicle_id", homeActivity.preferences.getVehicleId());
+        request.put("vehicle_id", homeActivity.preferences.getSelectedVehicleId());
 
-        qm.b_2<ProviderSelectServiceTypeResponse> apiCall = ApiClient.getClient().b(ApiService.class).selectVehicle(request);
+        Call<ProviderSelectServiceTypeResponse> apiCall = ApiClient.getClient().create(ApiService.class).selectVehicle(request);
 
-        qm.d_2<ProviderSelectServiceTypeResponse> apiCallback = new qm.d_2<ProviderSelectServiceTypeResponse>() {
+        Callback<ProviderSelectServiceTypeResponse> apiCallback = new Callback<ProviderSelectServiceTypeResponse>() {
 
             @Override
-            public void a(qm.b_2<ProviderSelectServiceTypeResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderSelectServiceTypeResponse> call, Throwable t) {
                 Logger.logThrowable(logTag, t);
                 AppUtils.dismissProgress();
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(qm.b_2<ProviderSelectServiceTypeResponse> call, qm.b0_2<ProviderSelectServiceTypeResponse> response) {
-                if (homeActivity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<ProviderSelectServiceTypeResponse> call, Response<ProviderSelectServiceTypeResponse> response) {
+                if (homeActivity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The server's list replaces the local selection. A null list leaves it
                         // empty.
                         selectedVehicleIds.clear();
-                        if(response.a().getProvider().getSelectedServiceId() != null)
-                            selectedVehicleIds.addAll(response.a().getProvider().getSelectedServiceId());
+                        if(response.body().getProvider().getSelectedServiceId() != null)
+                            selectedVehicleIds.addAll(response.body().getProvider().getSelectedServiceId());
                         for(int j=0; j<vehicleDetails.size(); j++) {
 
                             // ECONOMY is checked again after every response whatever the
@@ -967,7 +976,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                         sortVehicleDetails();
                         serviceTypeAdapter.notifyDataSetChanged();
                     }  else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), homeActivity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), homeActivity);
                     }
                 }
 
@@ -984,18 +993,18 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         request.put("server_token", homeActivity.preferences.getServerToken());
         request.put("city_id", cityId);
 
-        qm.b_2<IsSuccessResponse> apiCall = ApiClient.getClient().b(ApiService.class).setProviderCity(request);
+        Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).selectCity(request);
 
-        qm.d_2<IsSuccessResponse> updateCityCallback = new qm.d_2<IsSuccessResponse>() {
+        Callback<IsSuccessResponse> updateCityCallback = new Callback<IsSuccessResponse>() {
 
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(HomeActivity.class.getName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, qm.b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 // Nothing to do with the response
             }
         };
@@ -1096,7 +1105,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
             if (lastLocation.getAccuracy() <= 5000.0f) {
                 currentLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(currentLatLng).zoom(17).build();
-                map.f(ka.b_2.a(cameraPosition));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 // cameraIdle is held false only while the marker update runs, so any animateCamera
                 // reached during that call is skipped. The flag is true again before later
                 // animation frames.
@@ -1118,7 +1127,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
             if (lastLocation.getAccuracy() <= 5000.0f) {
                 currentLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(currentLatLng).zoom(17).build();
-                map.f(ka.b_2.a(cameraPosition));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     cameraIdle = false;
                 updateMyLocationMarker(currentLatLng);
                 cameraIdle=true;
@@ -1161,10 +1170,10 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
        // The first call creates and registers the marker at latLng. Later calls animate the
        // existing marker there.
        if (myLocationMarker == null) {
-            myLocationMarker = map.a(new ma.d_2().L(
-                    latLng).M(homeActivity.getResources().getString(R.string.text_my_location)));
-            myLocationMarker.b(0.5f, 0.5f);
-            homeActivity.apiManager.registerMarker(homeActivity, myLocationMarker);
+            myLocationMarker = map.addMarker(new MarkerOptions().position(
+                    latLng).title(homeActivity.getResources().getString(R.string.text_my_location)));
+            myLocationMarker.setAnchor(0.5f, 0.5f);
+            homeActivity.apiManager.loadVehiclePin(homeActivity, pin -> myLocationMarker.setIcon(pin));
 
         }else {
 
@@ -1182,7 +1191,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
     @Override
-    public void onProviderConnected() {
+    public void onOrderUpdated() {
         homeActivity.fetchProviderData("HomeFragment");
 
         // The request count is loaded one second after the provider data fetch is started.
@@ -1212,7 +1221,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
     @Override
-    public void f(ka.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
       map = googleMap;
         configureMap();
         // Runs once the map is ready. The map is configured first, and the tracker is created
@@ -1237,13 +1246,13 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
     @Override
-    public void onLocationRestored(Bundle savedInstanceState) {
+    public void onConnected(Bundle savedInstanceState) {
         System.out.println("comesheyrtrfg=====>");
         refreshLocation();
     }
 
     @Override
-    public void onGpsEnabled() {
+    public void onGpsChanged() {
         System.out.println("gpsreceuve=====>");
         startLocationService();
         requestLocationUpdates();
@@ -1260,7 +1269,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         if (lastLocation == null)
             lastLocation = location;
 
-        locationFilter.update(homeActivity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.getTime());
+        locationFilter.process(homeActivity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.getTime());
 
         lastLocation.setLatitude(locationFilter.getLatitude());
         lastLocation.setLongitude(locationFilter.getLongitude());
@@ -1273,7 +1282,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         // When the map exists and its target reads exactly 0,0, every fix refreshes the camera.
         // Otherwise, including before the map exists, refreshLocation runs only for the first fix
         // ever, tracked by the stored location-prompted flag.
-        if (map == null || map.d().target.latitude != 0d || map.d().target.longitude != 0d) {
+        if (map == null || map.getCameraPosition().target.latitude != 0d || map.getCameraPosition().target.longitude != 0d) {
             if (!this.homeActivity.preferences.isLocationPrompted()) {
                 this.homeActivity.preferences.setLocationPrompted(true);
                 this.refreshLocation();
@@ -1291,9 +1300,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         System.out.println("loc>>>>first>>>"+lastLocation.getAccuracy());
 
         try{
-            if (!isServiceRunning(QueenCarUpdateService.class)) {
-                homeActivity.startUpdateService();
-            }
+            startLocationService();
         }catch (Exception e){
             System.out.println("startservicve>>>"+e.getMessage());
         }
@@ -1312,7 +1319,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         // Reset so a delivery that is still active can open again after returning to this screen.
         activeDeliveryOpened = false;
         loadRequestCount();
-        homeMapView.e();
+        homeMapView.onResume();
         homeActivity.setOrderUpdateListener(this);
         homeActivity.setGpsListener(this);
         if(!needsVehicleLoad) {
@@ -1323,7 +1330,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
 
     @Override
     public void onPause() {
-        homeMapView.d();
+        homeMapView.onPause();
         homeActivity.setOrderUpdateListener(null);
         if (isSoundPlaying()) stopSound();
         super.onPause();
@@ -1350,14 +1357,14 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
 
     @Override
     public void onDestroy() {
-        homeMapView.c();
+        homeMapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
 
     public void onSaveInstanceState(Bundle outState) {
-        homeMapView.f(outState);
+        homeMapView.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 }

@@ -39,9 +39,9 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b_2;
-import qm.d_2;
-import qm.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows notifications grouped by day. displayItems interleaves day headers with the notifications,
@@ -81,22 +81,23 @@ public class MassNotificationFragment extends Fragment {
 
     private void loadNotifications() {
         HashMap<String, Object> request = new HashMap<>();
-        request.put("id", activity.preferences.getUserId());
+        request.put("id", activity.preferences.getProviderId());
         request.put("type", 8);
         request.put("notification_status", 1);
 
-        b_2<PinNotificationResponse> apiCall = ApiClient.getClient().b(ApiService.class)
+        Call<PinNotificationResponse> apiCall = ApiClient.getClient().create(ApiService.class)
                 .getNotificationList(request);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<PinNotificationResponse>() {
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<PinNotificationResponse>() {
             @Override
-            public void b(b_2<PinNotificationResponse> call,
-                          b0_2<PinNotificationResponse> response) {
+            public void onResponse(Call<PinNotificationResponse> call,
+                          Response<PinNotificationResponse> response) {
                 // This is cleared before the response check, so a failed check leaves this list
                 // empty while displayItems still holds the last grouping.
                 notifications.clear();
+                swipeRefresh.setRefreshing(false);
                 if (activity.apiManager.checkResponse(response)) {
-                    if (response.a().isSuccess()) {
-                        notifications.addAll(response.a().getPinNotificationList());
+                    if (response.body().isSuccess()) {
+                        notifications.addAll(response.body().getPinNotificationList());
                         Log.e("TEST_LIST_OG", "=====>>>>" + notifications.size());
                         showNotifications();
                         // By this point showNotifications has always created the adapter, so it is
@@ -107,8 +108,9 @@ public class MassNotificationFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<PinNotificationResponse> call, Throwable t) {
+            public void onFailure(Call<PinNotificationResponse> call, Throwable t) {
                 Logger.logThrowable("HOME_FRAGMENT", t);
+                swipeRefresh.setRefreshing(false);
                 AppUtils.dismissProgress();
             }
         }, () -> loadNotifications()).enqueue();
@@ -209,6 +211,7 @@ public class MassNotificationFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        swipeRefresh.setOnRefreshListener(this::loadNotifications);
         loadNotifications();
     }
 }

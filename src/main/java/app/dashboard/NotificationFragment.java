@@ -17,7 +17,7 @@ import java.util.List;
 
 import adapter.NotificationAdapter2;
 
-import app.callback.NotificationCallback;
+import callback.NotificationCallback;
 import app.storage.Notification2;
 import app.storage.NotificationStore;
 
@@ -70,7 +70,7 @@ public class NotificationFragment extends Fragment {
                         0,
                         new NotificationCallback() {
                             @Override
-                            public void onFinished() {
+                            public void onEmpty() {
                                 // Both callbacks stop the refresh spinner, so either outcome ends
                                 // a pull-to-refresh.
                                 refreshLayout.setRefreshing(false);

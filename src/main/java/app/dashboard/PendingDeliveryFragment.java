@@ -23,9 +23,9 @@ import com.queencar2.driver.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import listener.RecyclerTouchListener;
 import listener.OnItemClickListener;
@@ -62,7 +62,7 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
     }
 
     @Override
-    public void onOrdersUpdated() {
+    public void onOrderUpdated() {
         // The spinner is turned off again in the success callback.
         loadOrders();
         refreshLayout.setRefreshing(true);
@@ -71,17 +71,18 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
     public void loadOrders() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("provider_id", activity.preferences.getProviderId());
-        params.put("server_token", activity.preferences.getSessionToken());
-        b_2<AvailableOrdersResponse> call = ApiClient.getClient().b(ApiService.class).getAvailableOrders(params);
-        d_2<AvailableOrdersResponse> callback = new d_2<AvailableOrdersResponse> () {
+        params.put("server_token", activity.preferences.getServerToken());
+        Call<AvailableOrdersResponse> call = ApiClient.getClient().create(ApiService.class).getRequests(params);
+        Callback<AvailableOrdersResponse> callback = new Callback<AvailableOrdersResponse> () {
             @Override
-            public void a (b_2<AvailableOrdersResponse> call, Throwable t){
+            public void onFailure(Call<AvailableOrdersResponse> call, Throwable t){
                 Logger.logThrowable(tag, t);
-                AppUtils.hideProgressDialog();
+                refreshLayout.setRefreshing(false);
+                AppUtils.dismissProgress();
             }
 
             @Override
-            public void b (b_2<AvailableOrdersResponse> call, b0_2<AvailableOrdersResponse> response){
+            public void onResponse(Call<AvailableOrdersResponse> call, Response<AvailableOrdersResponse> response){
                 // Replaces the whole list, then refreshes the empty view, the adapter and the tab
                 // badge count from it.
                 orders.clear();
@@ -90,7 +91,7 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
                 setupRecyclerView();
                 activity.updateTabBadge(0, orders.size());
                 refreshLayout.setRefreshing(false);
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgress();
             }
         };
         new RetryCallback<>(call, requireActivity(), callback, this::loadOrders).enqueue();
@@ -111,14 +112,14 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
             recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, recyclerView, new OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position){
+                public void onItemClick(View view, int position){
                     // Each order is expected to carry at least one entry in its order list. The
                     // first entry supplies isBringChange.
                     activity.openActiveDelivery(orders.get(position).getId(), ((Order) orders.get(position).getOrderList().get(0)).isBringChange());
                 }
 
                 @Override
-                public void onLongClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
 
                 }
             }));

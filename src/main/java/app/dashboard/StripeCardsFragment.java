@@ -50,9 +50,9 @@ import app.dialog.CustomAlertDialog;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists the user's saved cards, adds cards through a Stripe SetupIntent and keeps
@@ -100,12 +100,8 @@ public class StripeCardsFragment extends BasePaymentFragment {
 
     //region Update Default Card
     private void updateDefaultCard() {
-        // clear previous selected
-        if (activity.selectedCard != null)
-            activity.selectedCard.setIsDefault(false);
-
-        // The old selection's flag is cleared before the scan. The result is the first card still
-        // marked default, or null when none is, including on an empty list.
+        // The result is the first card marked default, or null when none is, including on an
+        // empty list.
         activity.selectedCard = null;
 
         for (Card item : cards)
@@ -300,25 +296,25 @@ public class StripeCardsFragment extends BasePaymentFragment {
         String CONFIRM_TAG = StripeCardsFragment.class.getSimpleName();
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", activity.preferences.getUserId());
-        map.put("server_token", activity.preferences.getSessionToken());
+        map.put("user_id", activity.preferences.getProviderId());
+        map.put("server_token", activity.preferences.getServerToken());
         map.put("payment_id", paymentId);
         map.put("type", 8);
 
-        b_2<PaymentResponse> apiCall = ApiClient.getClient().b(ApiService.class).getStripeSetupIntent(map);
+        Call<PaymentResponse> apiCall = ApiClient.getClient().create(ApiService.class).getStripeAddCardIntent(map);
         // A retry resends the whole setup-intent request with the same payment id.
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<PaymentResponse>() {
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<PaymentResponse>() {
             @Override
-            public void a(b_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 AppUtils.dismissProgress();
                 Logger.logThrowable(CONFIRM_TAG, t);
             }
 
             @Override
-            public void b(b_2<PaymentResponse> call, b0_2<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 // Card confirmation starts only when both checks pass. Otherwise the progress is
                 // dismissed and nothing is shown.
-                if (response.d() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
 
                     PaymentMethodCreateParams.Card cardParams = cardWidget.getPaymentMethodCard();
 
@@ -326,11 +322,11 @@ public class StripeCardsFragment extends BasePaymentFragment {
                             PaymentMethodCreateParams.create(cardParams, new PaymentMethod.BillingDetails.Builder()
                                     .setName(cardHolderNameField.getText().toString().trim())
                                     .setEmail(userProfile.getEmail())
-                                    .setPhone(userProfile.getPhoneCountryCode() + userProfile.getPhone())
+                                    .setPhone(userProfile.getCountryPhoneCode() + userProfile.getPhone())
                                     .build());
 
                     ConfirmSetupIntentParams confirmSetupIntentParams =
-                            ConfirmSetupIntentParams.create(params, response.a().getClientSecret());
+                            ConfirmSetupIntentParams.create(params, response.body().getClientSecret());
                     stripe.confirmSetupIntent(StripeCardsFragment.this, confirmSetupIntentParams);
 
                 } else
@@ -398,29 +394,29 @@ public class StripeCardsFragment extends BasePaymentFragment {
         AppUtils.showProgress(activity, false);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("server_token", activity.preferences.getSessionToken());
-        map.put("user_id", activity.preferences.getUserId());
+        map.put("server_token", activity.preferences.getServerToken());
+        map.put("user_id", activity.preferences.getProviderId());
 
         // The position is used here and again in the response. The list must not change while the
         // request is in flight, or a different card would be removed.
         map.put("card_id", cards.get(position).getId());
         map.put("type", 8);
 
-        b_2<IsSuccessResponse> apiCall = ApiClient.getClient().b(ApiService.class).deleteCard(map);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<IsSuccessResponse>() {
+        Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).deleteCard(map);
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
-                if (activity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         // Deleting the default card makes the first remaining card the default
                         // through a separate setDefaultCard request. If none remain, the selection
@@ -440,9 +436,9 @@ public class StripeCardsFragment extends BasePaymentFragment {
                             updateDefaultCard();
                         }
                         cardsAdapter.notifyDataSetChanged();
-                        AppUtils.showMessage(response.a().getStatusPhrase(), activity);
+                        AppUtils.showMessage(response.body().getStatusPhrase(), activity);
                     } else
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
 
                     // The empty view is toggled even when the server refuses the delete.
                     if (cards.isEmpty()) {
@@ -467,8 +463,8 @@ public class StripeCardsFragment extends BasePaymentFragment {
         AppUtils.showProgress(activity, false);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("server_token", activity.preferences.getSessionToken());
-        map.put("user_id", activity.preferences.getUserId());
+        map.put("server_token", activity.preferences.getServerToken());
+        map.put("user_id", activity.preferences.getProviderId());
 
         map.put("payment_method", paymentMethod);
         map.put("last_four", lastFour);
@@ -477,32 +473,32 @@ public class StripeCardsFragment extends BasePaymentFragment {
         map.put("type", 8);
         map.put("name", cardHolderNameField.getText().toString().trim());
 
-        b_2<CardsResponse> apiCall = ApiClient.getClient().b(ApiService.class).addCard(map);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<CardsResponse>() {
+        Call<CardsResponse> apiCall = ApiClient.getClient().create(ApiService.class).addCard(map);
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<CardsResponse>() {
             @Override
-            public void a(b_2<CardsResponse> call, Throwable t) {
+            public void onFailure(Call<CardsResponse> call, Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<CardsResponse> call, b0_2<CardsResponse> response) {
-                if (activity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         // The new card is appended at the end. It becomes selected only if the
                         // server marks it default and no earlier card is default.
-                        cards.add(response.a().getCard());
+                        cards.add(response.body().getCard());
                         updateCardList();
                         updateDefaultCard();
                         // Closes the add-card sheet if it is still showing; it normally was
                         // dismissed on confirm.
                         dismissDialog();
-                        AppUtils.showMessage(response.a().getStatusPhrase(), activity);
+                        AppUtils.showMessage(response.body().getStatusPhrase(), activity);
 
                     } else
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
 
                     if (cards.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
@@ -531,32 +527,32 @@ public class StripeCardsFragment extends BasePaymentFragment {
         AppUtils.showProgress(activity, false);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("server_token", activity.preferences.getSessionToken());
-        map.put("user_id", activity.preferences.getUserId());
+        map.put("server_token", activity.preferences.getServerToken());
+        map.put("user_id", activity.preferences.getProviderId());
         map.put("type", 8);
         map.put("card_id", cards.get(position).getId());
 
-        b_2<CardsResponse> apiCall = ApiClient.getClient().b(ApiService.class).selectCard(map);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<CardsResponse>() {
+        Call<CardsResponse> apiCall = ApiClient.getClient().create(ApiService.class).selectCard(map);
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<CardsResponse>() {
             @Override
-            public void a(b_2<CardsResponse> call, Throwable t) {
+            public void onFailure(Call<CardsResponse> call, Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(b_2<CardsResponse> call, b0_2<CardsResponse> response) {
-                if (activity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         // All local flags are cleared first, so at most the chosen card ends up
                         // flagged. Its flag comes from the card in the response.
                         for (Card card : cards)
                             card.setIsDefault(false);
 
-                        cards.get(position).setIsDefault(response.a().getCard().isIsDefault());
+                        cards.get(position).setIsDefault(response.body().getCard().isIsDefault());
 
                         // The selection is recomputed after the flags change, so selectedCard
                         // matches the new default.
@@ -564,7 +560,7 @@ public class StripeCardsFragment extends BasePaymentFragment {
                         cardsAdapter.notifyDataSetChanged();
 
                     } else
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                 }
             }
         }, () -> retrySetDefault(position)).enqueue();
@@ -580,31 +576,31 @@ public class StripeCardsFragment extends BasePaymentFragment {
         AppUtils.showProgress(activity, false);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("server_token", activity.preferences.getSessionToken());
-        map.put("user_id", activity.preferences.getUserId());
+        map.put("server_token", activity.preferences.getServerToken());
+        map.put("user_id", activity.preferences.getProviderId());
         map.put("type", 8);
         map.put("payment_gateway_id", "6389ff1f019fcf5a782f05cf");
 
-        b_2<CardsResponse> apiCall = ApiClient.getClient().b(ApiService.class).getCards(map);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<CardsResponse>() {
+        Call<CardsResponse> apiCall = ApiClient.getClient().create(ApiService.class).getCardList(map);
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<CardsResponse>() {
             @Override
-            public void a(b_2<CardsResponse> call, Throwable t) {
+            public void onFailure(Call<CardsResponse> call, Throwable t) {
                 Logger.logThrowable(LOG_TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<CardsResponse> call, b0_2<CardsResponse> response) {
-                if (activity.apiManager.isValidResponse(response)) {
+            public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
+                if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
                     // The list is cleared before the success check, so a refused load shows the
                     // empty view.
                     cards.clear();
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The adapter is created only on a successful load. Before that,
                         // notifyCardsChanged has nothing to update.
-                        cards.addAll(response.a().getCards());
+                        cards.addAll(response.body().getCards());
                         updateDefaultCard();
                         updateCardList();
                     }

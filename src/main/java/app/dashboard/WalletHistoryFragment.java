@@ -33,12 +33,12 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b_2;
-import qm.d_2;
-import qm.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.listener.RecyclerTouchListener;
-import app.listener.OnItemClickListener;
+import listener.RecyclerTouchListener;
+import listener.OnItemClickListener;
 
 /**
  * Shows the wallet history of the current user, newest first, and opens the detail screen for a
@@ -81,24 +81,24 @@ public class WalletHistoryFragment extends Fragment {
         AppUtils.showProgress(activity, false);
         HashMap<String, Object> request = new HashMap<>();
         request.put("server_token", activity.preferences.getServerToken());
-        request.put("id", activity.preferences.getUserId());
+        request.put("id", activity.preferences.getProviderId());
         request.put("type", 8);
 
-        b_2<WalletHistoryResponse> apiCall = ApiClient.getClient().b(ApiService.class).getWalletHistory(request);
-        new RetryCallback<>(apiCall, requireActivity(), new d_2<WalletHistoryResponse>() {
+        Call<WalletHistoryResponse> apiCall = ApiClient.getClient().create(ApiService.class).getWalletHistory(request);
+        new RetryCallback<>(apiCall, requireActivity(), new Callback<WalletHistoryResponse>() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(b_2<WalletHistoryResponse> call, b0_2<WalletHistoryResponse> response) {
+            public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
                 AppUtils.dismissProgress();
                 // The empty view is updated even when the response check fails. The previous rows
                 // then stay on screen.
                 if(activity.apiManager.checkResponse(response)){
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The list is changed in place because the adapter holds this same list
                         // object. Assigning a new list would leave the adapter showing the old
                         // one.
                         walletHistories.clear();
-                        walletHistories.addAll(response.a().getWalletHistory());
+                        walletHistories.addAll(response.body().getWalletHistory());
                         Collections.sort(walletHistories, (h1, h2) -> compareDates(h1.getCreatedAt(), h2.getCreatedAt()));
                         adapter.notifyDataSetChanged();
                     }
@@ -107,7 +107,7 @@ public class WalletHistoryFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<WalletHistoryResponse> call, Throwable t) {
+            public void onFailure(Call<WalletHistoryResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
                 // On failure the list keeps whatever the last successful load put in it.

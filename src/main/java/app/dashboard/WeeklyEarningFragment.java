@@ -16,6 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galvofen.component.CustomFontTextView;
 import com.galvofen.component.CustomFontTextViewTitle;
@@ -45,8 +56,8 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import app.ui.OnItemClickListener;
-import app.ui.RecyclerTouchListener;
+import listener.OnItemClickListener;
+import listener.RecyclerTouchListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -142,12 +153,12 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
         rcvWeek.setAdapter(weekAdapter);
         rcvWeek.addOnItemTouchListener(new RecyclerTouchListener(activity, rcvWeek, new OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 weekAdapter.selectWeek(position);
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
         CustomFontTextView tvYear = dialog.findViewById(R.id.tvYear);
@@ -170,14 +181,14 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
     private void openDayDetail(String dateString) {
         DailyEarningFragment dailyFragment = (DailyEarningFragment) activity.pagerAdapter.getItem(0);
         try {
-            Date dateStart = activity.apiManager.inputDateFormat.parse(dateString);
+            Date dateStart = activity.apiManager.shortDateFormat.parse(dateString);
             Date currentDate = new Date();
             if (dateStart != null && dateStart.before(currentDate)) {
-                dailyFragment.loadEarning(activity.apiManager.apiDateFormat.format(dateStart));
+                dailyFragment.loadEarning(activity.apiManager.dateFormat.format(dateStart));
                 String date = AppUtils.ordinal(Integer.parseInt(activity.apiManager.dayFormat.format(dateStart))) + " " +
-                        activity.apiManager.displayDateFormat.format(dateStart);
+                        activity.apiManager.monthYearFormat.format(dateStart);
                 dailyFragment.dateText.setText(date);
-                activity.tabLayout.setCurrentItem(0);
+                activity.viewPager.setCurrentItem(0);
             }
         } catch (ParseException e) {
             Logger.logException(WeeklyEarningFragment.class.getName(), e);
@@ -190,55 +201,55 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
      * rounded value from the entry, so both must follow the same order.
      */
     private void updateChart(List<Object> earningList) {
-        ArrayList<d6.c_2> dataValues = new ArrayList<>();
+        ArrayList<BarEntry> dataValues = new ArrayList<>();
         boolean hasNegative = false;
         for (int i = 0; i < earningList.size(); i++) {
             float value = Float.parseFloat(((Analytic) earningList.get(i)).getValue());
             if (!hasNegative && value < 0) {
                 hasNegative = true;
             }
-            dataValues.add(new d6.c_2(i, value));
+            dataValues.add(new BarEntry(i, value));
         }
         configureAxes(hasNegative);
         // The first load builds a new data object. Later loads reuse the first existing data set
         // and swap in the new entries.
-        if (barChart.getData() == null || ((d6.a_2) barChart.getData()).e() <= 0) {
-            d6.b_2 bars = new d6.b_2(dataValues, "");
-            bars.a(new BarValueFormatter());
-            bars.T(false);
-            bars.e0(0);
-            bars.U(chartColor);
-            ArrayList<h6.a_2> dataSets = new ArrayList<>();
+        if (barChart.getData() == null || barChart.getData().getDataSetCount() <= 0) {
+            BarDataSet bars = new BarDataSet(dataValues, "");
+            bars.setValueFormatter(new BarValueFormatter());
+            bars.setDrawIcons(false);
+            bars.setHighLightAlpha(0);
+            bars.setColor(chartColor);
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(bars);
-            d6.a_2 finalData = new d6.a_2(dataSets);
-            finalData.r(10f);
-            finalData.t(0.9f);
+            BarData finalData = new BarData(dataSets);
+            finalData.setValueTextSize(10f);
+            finalData.setBarWidth(0.9f);
             barChart.setData(finalData);
         } else {
-            d6.b_2 set1 = (d6.b_2) ((d6.a_2) barChart.getData()).d(0);
-            set1.Z(dataValues);
-            set1.U(chartColor);
-            ((d6.a_2) barChart.getData()).q();
-            barChart.r();
+            BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            set1.setValues(dataValues);
+            set1.setColor(chartColor);
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         }
         barChart.invalidate();
-        barChart.f(2000);
+        barChart.animateY(2000);
     }
 
     // Axes start at zero unless some value is negative
     private void configureAxes(boolean hasNegative) {
         if (hasNegative) {
-            barChart.getAxisRight().E();
-            barChart.getAxisLeft().E();
+            barChart.getAxisRight().resetAxisMinimum();
+            barChart.getAxisLeft().resetAxisMinimum();
         } else {
-            barChart.getAxisRight().F(0f);
-            barChart.getAxisLeft().F(0f);
+            barChart.getAxisRight().setAxisMinimum(0f);
+            barChart.getAxisLeft().setAxisMinimum(0f);
         }
     }
 
     private void loadEarnings(Date startDate, Date endDate) {
-        String dateStart = activity.apiManager.rangeDateFormat.format(startDate);
-        String dateEnd = activity.apiManager.rangeDateFormat.format(endDate);
+        String dateStart = activity.apiManager.shortDateFormat.format(startDate);
+        String dateEnd = activity.apiManager.shortDateFormat.format(endDate);
         // The range label is set before the request, so it shows the new range even if the request
         // fails.
         dateText.setText(String.format("%s - %s", dateStart, dateEnd));
@@ -246,8 +257,8 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("server_token", activity.preferences.getServerToken());
         params.put("provider_id", activity.preferences.getProviderId());
-        params.put("start_date", activity.apiManager.apiDateFormat.format(startDate));
-        params.put("end_date", activity.apiManager.apiDateFormat.format(endDate));
+        params.put("start_date", activity.apiManager.dateFormat.format(startDate));
+        params.put("end_date", activity.apiManager.dateFormat.format(endDate));
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
         Call<DayEarningResponse> call = service.getWeeklyEarning(params);
@@ -261,11 +272,11 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
                     orderItems.clear();
                     // true marks the weekly variant. The daily tab passes false for the same
                     // response type.
-                    activity.apiManager.populateEarnings(response, earningGroups, analytics, orderItems, true);
+                    activity.apiManager.fillDayEarnings(response, earningGroups, analytics, orderItems, true);
                     setupEarningList();
                     setupOrdersList();
-                    totalEarningText.setText(String.format("%s%s", response.body().getCurrency(), activity.apiManager.amountFormat.format(response.body().getOrderTotal().getTotalEarning())));
-                    payToProviderText.setText(activity.apiManager.amountFormat.format(response.body().getOrderTotal().getPayToProvider()));
+                    totalEarningText.setText(String.format("%s%s", response.body().getCurrency(), activity.apiManager.priceFormat.format(response.body().getOrderTotal().getTotalEarning())));
+                    payToProviderText.setText(activity.apiManager.priceFormat.format(response.body().getOrderTotal().getPayToProvider()));
                     dataLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                     // Runs only after populateEarnings has filled orderItems, which the chart
@@ -294,7 +305,7 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
         dividerItemDecoration.getDrawable().setTint(ResourcesCompat.getColor(getResources(), ThemeUtils.isDarkTheme(activity) ?
                 R.color.color_app_divider_dark :
                 R.color.color_app_divider_light, null));
-        analyticList.addItemDecoration(dividerItemDecoration);
+        if (analyticList.getItemDecorationCount() == 0) analyticList.addItemDecoration(dividerItemDecoration);
         AnalyticsAdapter analyticsAdapter = new AnalyticsAdapter(analytics);
         analyticList.setAdapter(analyticsAdapter);
         analyticList.setNestedScrollingEnabled(false);
@@ -303,56 +314,56 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
     private void setupChart() {
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setMaxVisibleValueCount(60);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setDoubleTapToZoomEnabled(false);
         barChart.setScaleEnabled(false);
-        barChart.setOnChartValueSelectedListener(new i6.d_2() {
+        barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(d6.j_2 entry, f6.c_2 highlight) {
-                // The Analytic title is expected to be a date string readable by inputDateFormat
+            public void onValueSelected(Entry entry, Highlight highlight) {
+                // The Analytic title is expected to be a date string readable by shortDateFormat
                 // in openDayDetail.
-                Analytic analytic = (Analytic) orderItems.get(Math.round(entry.i()));
+                Analytic analytic = (Analytic) orderItems.get(Math.round(entry.getX()));
                 openDayDetail(analytic.getTitle());
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });
-        c6.h_2 xaxis = barChart.getXAxis();
-        xaxis.Q(c6.h_2.a_2.BOTTOM);
-        xaxis.G(false);
-        xaxis.H(1f);
-        xaxis.I(7);
-        xaxis.M(new XAxisFormatter());
-        xaxis.h(chartColor);
-        c6.i_2 yl = barChart.getAxisLeft();
-        yl.J(8, false);
-        yl.G(false);
-        yl.c0(c6.i_2.b_2.OUTSIDE_CHART);
-        yl.d0(15f);
-        yl.h(chartColor);
-        c6.i_2 yr = barChart.getAxisRight();
-        yr.g(false);
-        yr.G(false);
-        yr.J(8, false);
-        yr.d0(15f);
-        yr.h(chartColor);
-        c6.e_2 l = barChart.getLegend();
-        l.g(false);
-        l.M(c6.e_2.f_2.BOTTOM);
-        l.K(c6.e_2.d_2.LEFT);
-        l.L(c6.e_2.e_3.HORIZONTAL);
-        l.G(false);
-        l.I(c6.e_2.c_2.SQUARE);
-        l.J(9f);
-        l.i(11f);
-        l.N(4f);
-        l.h(chartColor);
+        XAxis xaxis = barChart.getXAxis();
+        xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xaxis.setDrawGridLines(false);
+        xaxis.setGranularity(1f);
+        xaxis.setLabelCount(7);
+        xaxis.setValueFormatter(new XAxisFormatter());
+        xaxis.setTextColor(chartColor);
+        YAxis yl = barChart.getAxisLeft();
+        yl.setLabelCount(8, false);
+        yl.setDrawGridLines(false);
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setSpaceTop(15f);
+        yl.setTextColor(chartColor);
+        YAxis yr = barChart.getAxisRight();
+        yr.setEnabled(false);
+        yr.setDrawGridLines(false);
+        yr.setLabelCount(8, false);
+        yr.setSpaceTop(15f);
+        yr.setTextColor(chartColor);
+        Legend l = barChart.getLegend();
+        l.setEnabled(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
+        l.setTextColor(chartColor);
     }
 
 
@@ -398,7 +409,7 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
         orderItems = new ArrayList<>();
         dateText.setOnClickListener(this);
         // This title is replaced almost at once by the range label that loadEarnings sets below.
-        dateText.setText(activity.apiManager.titleDateFormat.format(new Date()));
+        dateText.setText(activity.apiManager.shortDateFormat.format(new Date()));
         // The chart is configured before the first load, because updateChart draws into it.
         setupChart();
         // The week bounds are read as index 0 = start and index 1 = end.
@@ -406,9 +417,14 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
         loadEarnings(dates.get(0), dates.get(1));
     }
 
-    private class XAxisFormatter extends e6.c_2 {
+    private class XAxisFormatter extends ValueFormatter {
+        @Override
+        public String getFormattedValue(float value) {
+            int index = Math.round(value);
+            return index >= 0 && index < orderItems.size() ? ((Analytic) orderItems.get(index)).getTitle() : "";
+        }
     }
 
-    public class BarValueFormatter extends e6.c_2 {
+    public class BarValueFormatter extends ValueFormatter {
     }
 }

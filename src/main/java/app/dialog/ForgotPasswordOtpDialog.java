@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
 import app.core.AppUtils;
 import app.core.Logger;
 import app.core.ThemeUtils;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.ResponseParser;
@@ -79,26 +79,26 @@ public abstract class ForgotPasswordOtpDialog extends BottomSheetDialog implemen
         param.put("type", 8);
         param.put("phone", phone);
 
-        ApiCall<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).forgotPassword(param);
+        Call<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).forgotPassword(param);
         // The retry action runs resendOtp again from the start, so the progress indicator is shown
         // again for each attempt.
-        new RetryCallback<>(call, context, new ApiCallback<IsSuccessResponse>() {
+        new RetryCallback<>(call, context, new Callback<IsSuccessResponse>() {
             @Override
-            public void onResponse(ApiCall<IsSuccessResponse> call, ApiResponse<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 AppUtils.dismissProgress();
                 if (ResponseParser.getInstance().checkResponse(response)) {
-                    if (response.getBody().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The cooldown restarts only after a successful resend. startResendTimer
                         // does nothing if a countdown is already running.
                         startResendTimer(resendTimeout);
                         AppUtils.showToast(context.getResources().getString(R.string.text_resent_code), context);
                     } else
-                        AppUtils.handleError(response.getBody().getErrorCode(), response.getBody().getStatusPhrase(), context);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), context);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(tag, t);
                 AppUtils.dismissProgress();
             }
@@ -113,25 +113,25 @@ public abstract class ForgotPasswordOtpDialog extends BottomSheetDialog implemen
         param.put("phone", phone);
         param.put("otp", otp);
 
-        ApiCall<ForgotPasswordOTPVerificationResponse> call = ApiClient.getClient().create(ApiService.class).verifyForgotPassword(param);
-        new RetryCallback<>(call, context, new ApiCallback<ForgotPasswordOTPVerificationResponse>() {
+        Call<ForgotPasswordOTPVerificationResponse> call = ApiClient.getClient().create(ApiService.class).verifyForgotPassword(param);
+        new RetryCallback<>(call, context, new Callback<ForgotPasswordOTPVerificationResponse>() {
             @Override
-            public void onResponse(ApiCall<ForgotPasswordOTPVerificationResponse> call, ApiResponse<ForgotPasswordOTPVerificationResponse> response) {
+            public void onResponse(Call<ForgotPasswordOTPVerificationResponse> call, Response<ForgotPasswordOTPVerificationResponse> response) {
                 AppUtils.dismissProgress();
                 if (ResponseParser.getInstance().checkResponse(response)) {
-                    if (response.getBody().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The sheet is dismissed before onVerified runs, so the callback finds it
                         // already closed.
                         dismiss();
-                        ForgotPasswordOTPVerificationResponse verificationResponse = response.getBody();
+                        ForgotPasswordOTPVerificationResponse verificationResponse = response.body();
                         onVerified(verificationResponse.getId(), verificationResponse.getServerToken());
                     } else
-                        AppUtils.handleError(response.getBody().getErrorCode(), response.getBody().getStatusPhrase(), context);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), context);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<ForgotPasswordOTPVerificationResponse> call, Throwable t) {
+            public void onFailure(Call<ForgotPasswordOTPVerificationResponse> call, Throwable t) {
                 Logger.logThrowable(tag, t);
                 AppUtils.dismissProgress();
             }

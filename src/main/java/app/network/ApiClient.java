@@ -3,26 +3,28 @@ package app.network;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.core.ApiConstants;
 import app.core.Logger;
 
-import bi.x_2;
-import bi.y_2;
-import bi.z_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import qm.c0_2;
-
-import rm.a_2;
-
-import sm.k_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds shared static state. One cached instance is built lazily, and each setter clears it so the
@@ -42,7 +44,7 @@ public class ApiClient {
     private static String token = "";
     private static String langCode;
 
-    private static c0_2 retrofit = null;
+    private static Retrofit retrofit = null;
     /**
      * Used by getGson and jsonBody only. getClient declares its own local instance with the number
      * adapters, so this field never has them.
@@ -52,32 +54,38 @@ public class ApiClient {
     /**
      * Shared by jsonBody and textBody, so JSON bodies carry this type as well.
      */
-    private final static x_2 textMediaType =
-            x_2.g("text/plain");
-    private final static x_2 imageMediaType =
-            x_2.g("image/*");
+    /**
+     * Callbacks run on the main thread, as Retrofit does on a device; set explicitly so that it
+     * holds wherever Retrofit does not detect Android.
+     */
+    private final static Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
-    public static c0_2 getClient() {
+    private final static MediaType textMediaType =
+            MediaType.get("text/plain");
+    private final static MediaType imageMediaType =
+            MediaType.get("image/*");
+
+    public static Retrofit getClient() {
         if (retrofit == null) {
             // 1) Build OkHttpClient
-            z_2.a_2 httpClient = new z_2()
-                    .H()
-                    .d(30, TimeUnit.SECONDS)
-                    .M(20, TimeUnit.SECONDS)
-                    .U(20, TimeUnit.SECONDS);
+            OkHttpClient.Builder httpClient = new OkHttpClient()
+                    .newBuilder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS);
 
             // 2) Common values added to every request
-            httpClient.a(chain -> chain.a(chain.c().i()
-                    .a("lang", TextUtils.isEmpty(lang) ? "0" : lang)
-                    .a("lang_code", langCode)
-                    .a("providerid", TextUtils.isEmpty(providerId) ? "" : providerId)
-                    .a("token", TextUtils.isEmpty(token) ? "" : token)
-                    .a("app_code", "android")
-                    .a("app_version", "5.5.37")
-                    .a("model", Build.MODEL)
-                    .a("os_version", String.valueOf(Build.VERSION.SDK_INT))
-                    .a("os_orientation", String.valueOf(Resources.getSystem().getConfiguration().orientation))
-                    .b()));
+            httpClient.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .addHeader("lang", TextUtils.isEmpty(lang) ? "0" : lang)
+                    .addHeader("lang_code", TextUtils.isEmpty(langCode) ? "" : langCode)
+                    .addHeader("providerid", TextUtils.isEmpty(providerId) ? "" : providerId)
+                    .addHeader("token", TextUtils.isEmpty(token) ? "" : token)
+                    .addHeader("app_code", "android")
+                    .addHeader("app_version", "5.5.37")
+                    .addHeader("model", Build.MODEL)
+                    .addHeader("os_version", String.valueOf(Build.VERSION.SDK_INT))
+                    .addHeader("os_orientation", String.valueOf(Resources.getSystem().getConfiguration().orientation))
+                    .build()));
 
             // 3) Build Gson with custom number adapters
             Gson gson = new GsonBuilder()
@@ -90,15 +98,14 @@ public class ApiClient {
                     .create();
 
             // 4) Build Retrofit
-            retrofit = new c0_2.b_2()
-                    .f(httpClient.b())
-                    .a(k_2.f())
-                    .a(a_2.g(gson))
-                    .c(ApiConstants.baseUrl)
-                    .d();
+            retrofit = new Retrofit.Builder()
+                    .client(httpClient.build())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .baseUrl(ApiConstants.baseUrl)
+                    .callbackExecutor(mainThread)
+                    .build();
         }
-        // After setBaseUrl this is the instance from buildRetrofit, which adds none of the step 2
-        // values. Any setter brings back the full build on the next call.
         return retrofit;
     }
 
@@ -111,7 +118,7 @@ public class ApiClient {
         return gson;
     }
 
-    public static bi.c0_2 jsonBody(Object object) {
+    public static RequestBody jsonBody(Object object) {
         if (gson == null)
             gson = new Gson();
 
@@ -119,19 +126,19 @@ public class ApiClient {
         String jsonString = gson.toJson(object);
 
         // The body is built from the JSON text but tagged text/plain.
-        return bi.c0_2.g(jsonString, textMediaType);
+        return RequestBody.create(jsonString, textMediaType);
     }
 
     /**
      * Returns null when the file does not exist. A null path makes the File constructor throw,
      * which is logged and also yields null. The part's file name is always "partfile".
      */
-    public static y_2.c_2 filePart(String filePath, String partName) {
+    public static MultipartBody.Part filePart(String filePath, String partName) {
         try {
             File file = new File(filePath);
             if (file.exists()) {
-                bi.c0_2 requestFile = bi.c0_2.f(file, imageMediaType);
-                return y_2.c_2.b(partName, "partfile", requestFile);
+                RequestBody requestFile = RequestBody.create(file, imageMediaType);
+                return MultipartBody.Part.createFormData(partName, "partfile", requestFile);
             } else
                 return null;
         } catch (NullPointerException e) {
@@ -140,9 +147,9 @@ public class ApiClient {
         }
     }
 
-    public static bi.c0_2 textBody(Object object) {
+    public static RequestBody textBody(Object object) {
         // String.valueOf turns null into the text "null".
-        return bi.c0_2.g(String.valueOf(object), textMediaType);
+        return RequestBody.create(String.valueOf(object), textMediaType);
     }
 
     // restore common params
@@ -184,30 +191,30 @@ public class ApiClient {
         retrofit = null;  // force rebuild
     }
 
-    // replaces the shared client with one for the given base url
+    // moves the shared client to the given base url; it keeps the common values and converters
     public void setBaseUrl(String baseUrl) {
-        // An instance method, but it replaces the static field, so every later getClient caller
-        // gets this instance.
-        retrofit = buildRetrofit(baseUrl);
+        ApiConstants.baseUrl = baseUrl;
+        retrofit = null;  // force rebuild
     }
 
     // create a separate builder for base url
-    public c0_2 buildRetrofit(String baseUrl) {
-        pi.a_2 logging = new pi.a_2();
-        logging.e(pi.a_2.a_3.BODY);
-        z_2 httpClient = new z_2()
-                .H()
-                .d(30, TimeUnit.SECONDS)
-                .M(20, TimeUnit.SECONDS)
-                .U(20, TimeUnit.SECONDS)
-                .a(logging)
-                .b();
+    public Retrofit buildRetrofit(String baseUrl) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(logging)
+                .build();
 
         // Build Retrofit
-        return new c0_2.b_2()
-                .f(httpClient)
-                .a(a_2.f())
-                .c(baseUrl)
-                .d();
+        return new Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(baseUrl)
+                .callbackExecutor(mainThread)
+                .build();
     }
 }

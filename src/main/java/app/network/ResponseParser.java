@@ -5,9 +5,16 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import bi.GeocodeResponse;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galvofen.models.datamodels.Analytic;
 import com.galvofen.models.datamodels.AvailableOrder;
@@ -35,20 +42,6 @@ import app.core.LegalUrls;
 import app.core.Logger;
 import app.core.SessionManager;
 
-import g.ResourceCompat;
-
-import ma.ImageCallback;
-import ma.ImageResult;
-
-import o4.RequestListener;
-
-import p4.Target;
-
-import qm.ApiResponse;
-
-import y3.DiskCacheStrategy;
-import y3.ImageLoadException;
-
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -58,6 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +67,11 @@ import org.json.JSONObject;
 public class ResponseParser {
 
     private static final ResponseParser instance = new ResponseParser();
+
+    /** Receives the vehicle pin of loadVehiclePin. */
+    public interface ImageCallback {
+        void onResult(BitmapDescriptor pin);
+    }
 
     public static ResponseParser getInstance() {
         return instance;
@@ -89,7 +90,7 @@ public class ResponseParser {
     }
 
     public void init(Context context) {
-        sessionManager = SessionManager.get(context);
+        sessionManager = SessionManager.getInstance(context);
         this.context = context;
     }
 
@@ -117,7 +118,7 @@ public class ResponseParser {
      * car drawable. A bitmap already held by CurrentOrder is reused without any new request.
      */
     public void loadVehiclePin(final Context context, final ImageCallback callback) {
-        System.out.println("urll--->" + ApiConstants.BASE_URL + CurrentOrder.getInstance().getVehiclePin());
+        System.out.println("urll--->" + ApiConstants.IMAGE_BASE_URL + CurrentOrder.getInstance().getVehiclePin());
         if (!TextUtils.isEmpty(CurrentOrder.getInstance().getVehiclePin())) {
             if (CurrentOrder.getInstance().getBmVehiclePin() == null) {
 
@@ -125,14 +126,14 @@ public class ResponseParser {
                 // The pin path is relative to the API base and is appended to it. Both the
                 // override and the submit size come from the same two dimensions, so the delivered
                 // bitmap is already pin-sized.
-                Glide.with(context).asBitmap().load(ApiConstants.BASE_URL + CurrentOrder.getInstance().getVehiclePin())
+                Glide.with(context).asBitmap().load(ApiConstants.IMAGE_BASE_URL + CurrentOrder.getInstance().getVehiclePin())
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.ic_car).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(ImageLoadException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
                         Logger.logException(getClass().getSimpleName(), e);
                         if (callback != null) {
-                            callback.onResult(ImageResult.wrap(AppUtils.toBitmap(ResourceCompat.getDrawable(context, R.drawable.ic_car))));
+                            callback.onResult(BitmapDescriptorFactory.fromBitmap(AppUtils.toBitmap(AppCompatResources.getDrawable(context, R.drawable.ic_car))));
                         }
                         // Returning true tells Glide the listener handled the failure, so the
                         // target gets no error callback. The fallback drawable has already been
@@ -141,9 +142,9 @@ public class ResponseParser {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, w3.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
-                            callback.onResult(ImageResult.wrap(resource));
+                            callback.onResult(BitmapDescriptorFactory.fromBitmap(resource));
                             // Caching here means later calls skip the network. The bitmap is
                             // stored only on this path, when a callback was passed.
                             CurrentOrder.getInstance().setBmVehiclePin(resource);
@@ -158,12 +159,12 @@ public class ResponseParser {
 
             } else {
                 if (callback != null) {
-                    callback.onResult(ImageResult.wrap(CurrentOrder.getInstance().getBmVehiclePin()));
+                    callback.onResult(BitmapDescriptorFactory.fromBitmap(CurrentOrder.getInstance().getBmVehiclePin()));
                 }
             }
         } else {
             if (callback != null) {
-                callback.onResult(ImageResult.wrap(AppUtils.toBitmap(ResourceCompat.getDrawable(context, R.drawable.ic_car))));
+                callback.onResult(BitmapDescriptorFactory.fromBitmap(AppUtils.toBitmap(AppCompatResources.getDrawable(context, R.drawable.ic_car))));
             }
         }
     }
@@ -174,7 +175,7 @@ public class ResponseParser {
      * it shows the HTTP error and closes any progress dialog, so callers need no cleanup of their
      * own.
      */
-    public boolean checkResponse(ApiResponse<?> response) {
+    public boolean checkResponse(Response<?> response) {
         boolean success = response.isSuccessful();
         if (success) {
             return true;
@@ -190,7 +191,7 @@ public class ResponseParser {
      * the body flag report success. A server-side failure is shown through handleError and returns
      * false. Here getInstallationSetting() is dereferenced without a null check.
      */
-    public boolean handleAppSettings(ApiResponse<AppSettingDetailResponse> response) {
+    public boolean handleAppSettings(Response<AppSettingDetailResponse> response) {
         boolean success = checkResponse(response);
         if (success) {
             if (response.body().isSuccess()) {
@@ -228,6 +229,8 @@ public class ResponseParser {
                     sessionManager.setTermsUrl(LegalUrls.PROVIDER_TERMS_CONDITIONS);
                 }
                 sessionManager.setTwilioCallMasking(response.body().isEnableTwilioCallMasking());
+                // The domains RetryCallback moves through when a call fails.
+                CurrentOrder.getInstance().setDomainList(response.body().getDomainList());
                 return true;
             } else {
                 AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), context);
@@ -241,7 +244,7 @@ public class ResponseParser {
      * the server reported an error, which has already been shown. Otherwise the list comes from
      * the body, with a missing list turned into an empty one.
      */
-    public ArrayList<Cities> parseCities(ApiResponse<CityResponse> response) {
+    public ArrayList<Cities> parseCities(Response<CityResponse> response) {
         boolean success = checkResponse(response);
         if (success) {
             AppUtils.dismissProgress();
@@ -270,7 +273,7 @@ public class ResponseParser {
      * Same contract as parseCities. Null means an HTTP failure, an empty list means a server error
      * or no data.
      */
-    public ArrayList<Countries> parseCountries(ApiResponse<CountriesResponse> response) {
+    public ArrayList<Countries> parseCountries(Response<CountriesResponse> response) {
         boolean success = checkResponse(response);
         if (success) {
             AppUtils.dismissProgress();
@@ -350,7 +353,7 @@ public class ResponseParser {
      * transactions, payment) and twelve rows to analyticsList. Neither list is cleared, so calling
      * it twice doubles the rows. Only moreDetails is reset.
      */
-    public void fillDayEarnings(ApiResponse<DayEarningResponse> result, ArrayList<ArrayList<EarningData>> childList, ArrayList<Analytic> analyticsList,
+    public void fillDayEarnings(Response<DayEarningResponse> result, ArrayList<ArrayList<EarningData>> childList, ArrayList<Analytic> analyticsList,
                                 List<Object> moreDetails, boolean isOnline) {
         // A missing total becomes an empty OrderTotal, so every row still appears, showing the
         // model's default values.
@@ -369,7 +372,7 @@ public class ResponseParser {
                 orderTotal.getTotalServicePrice()));
         subChildList.add(createEarningData(serviceEarnings, res.getString(R.string.text_tax_price), "+",
                 orderTotal.getTotalAfterTaxPrice()));
-        subChildList.add(createEarningData(serviceEarnings, SessionManager.get(context).getDeliveryLabel(), "",
+        subChildList.add(createEarningData(serviceEarnings, SessionManager.getInstance(context).getDeliveryLabel(), "",
                 orderTotal.getTotalDeliveryPrice()));
         childList.add(subChildList);
 
@@ -449,7 +452,7 @@ public class ResponseParser {
      * country_code that the address components contain. It returns null on an HTTP failure, on any
      * status other than "OK" (after a toast), and on any JSON or read error.
      */
-    public HashMap<String, String> parseGeocodeResult(ApiResponse<GeocodeResponse> apiResponse) {
+    public HashMap<String, String> parseGeocodeResult(Response<ResponseBody> apiResponse) {
         HashMap<String, String> geocodeMap;
         boolean success = checkResponse(apiResponse);
         if (success) {
@@ -459,7 +462,7 @@ public class ResponseParser {
                 JSONObject jsonObject1;
 
                 JSONObject jsonObject ;
-                jsonObject = new JSONObject(apiResponse.body().bodyString());
+                jsonObject = new JSONObject(apiResponse.body().string());
                 String status = jsonObject.getString("status");
                 if (status.equals("OK")) {
 
@@ -649,7 +652,7 @@ public class ResponseParser {
      * Unlike the other parsers, this one returns an empty list both when the HTTP call fails and
      * when the server reports an error. No handleError message is shown for the latter.
      */
-    public ArrayList<AvailableOrder> parseAvailableOrders(ApiResponse<AvailableOrdersResponse> apiResponse) {
+    public ArrayList<AvailableOrder> parseAvailableOrders(Response<AvailableOrdersResponse> apiResponse) {
         boolean success = checkResponse(apiResponse);
         if (success) {
             AppUtils.dismissProgress();
@@ -670,7 +673,7 @@ public class ResponseParser {
      * Stores the signed-in provider in the session and returns true when both the HTTP status and
      * the body flag succeed. getProvider() is dereferenced right away.
      */
-    public boolean handleProviderData(ApiResponse<ProviderDataResponse> response) {
+    public boolean handleProviderData(Response<ProviderDataResponse> response) {
         boolean success = checkResponse(response);
         if (success) {
             AppUtils.dismissProgress();
@@ -690,7 +693,7 @@ public class ResponseParser {
                 sessionManager.setEmail(provider.getEmail());
                 // The image path is stored with the API base prepended, so readers of getImageUrl
                 // get a full url.
-                sessionManager.setImageUrl(ApiConstants.BASE_URL + provider.getImageUrl());
+                sessionManager.setImageUrl(ApiConstants.IMAGE_BASE_URL + provider.getImageUrl());
                 sessionManager.setOnline(provider.isIsOnline());
                 sessionManager.setActiveForJob(provider.isActiveForJob());
                 sessionManager.setDocumentUploaded(provider.isIsDocumentUploaded());
@@ -726,8 +729,8 @@ public class ResponseParser {
                 } else {
                     sessionManager.setSocialId("");
                 }
-                sessionManager.setMaxPhoneNumberLength(response.body().getMaxPhoneNumberLength());
-                sessionManager.setMinPhoneNumberLength(response.body().getMinPhoneNumberLength());
+                sessionManager.setMaxPhoneLength(response.body().getMaxPhoneNumberLength());
+                sessionManager.setMinPhoneLength(response.body().getMinPhoneNumberLength());
 
                 if (response.body().getVehicleDetail() != null) {
                     if (!TextUtils.isEmpty(response.body().getVehicleDetail().getMapPinImageUrl())) {

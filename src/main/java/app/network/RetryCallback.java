@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.galvofen.models.singleton.CurrentOrder;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.core.ApiConstants;
 import app.core.LegalUrls;
@@ -17,12 +17,12 @@ import app.core.SessionManager;
 /**
  * Callback that retries a failed API call against the next domain of the domain list.
  */
-public class RetryCallback<T> implements d_2<T> {
+public class RetryCallback<T> implements Callback<T> {
     /**
      * LegalUrls.domainIndex is static, so every callback shares one position in the domain list.
      */
-    private final b_2<T> call;
-    private final d_2<T> delegate;
+    private final Call<T> call;
+    private final Callback<T> delegate;
     private RetryListener retryListener;
     private Context context;
 
@@ -30,9 +30,9 @@ public class RetryCallback<T> implements d_2<T> {
      * Unchecked casts: call and delegate must share the same T, or a ClassCastException appears
      * later in delegate code.
      */
-    public RetryCallback(b_2<?> call, Context context, d_2<?> delegate, RetryListener retryListener) {
-        this.call = (b_2<T>) call;
-        this.delegate = (d_2<T>) delegate;
+    public RetryCallback(Call<?> call, Context context, Callback<?> delegate, RetryListener retryListener) {
+        this.call = (Call<T>) call;
+        this.delegate = (Callback<T>) delegate;
         this.retryListener = retryListener;
         this.context = context;
     }
@@ -78,24 +78,24 @@ public class RetryCallback<T> implements d_2<T> {
             } else {
                 // The original Throwable is dropped. domainIndex stays at the list size, and
                 // nothing in this class resets it on this path.
-                delegate.a(call, new RuntimeException("Failed to get a successful response after retrying."));
+                delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying."));
                 Log.e("TAG_RETRY_FAILURE", " =====>>>> " + LegalUrls.domainIndex + " =====>>>> " + CurrentOrder.getInstance().getDomainList().size());
             }
         } else {
-            delegate.a(call, new RuntimeException("Failed to get a successful response after retrying."));
+            delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying."));
         }
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         retryNextDomain();
     }
 
     @Override
-    public void b(b_2<T> call, b0_2<T> response) {
-        // Responses failing d() never reach the delegate; they move on to the next domain instead.
-        if (response.d()) {
-            delegate.b(call, response);
+    public void onResponse(Call<T> call, Response<T> response) {
+        // Responses failing isSuccessful() never reach the delegate; they move on to the next domain instead.
+        if (response.isSuccessful()) {
+            delegate.onResponse(call, response);
             // remember the domain that answered successfully
             if (!ApiConstants.baseUrl.equalsIgnoreCase(SessionManager.getInstance(context).getBaseUrl())) {
                 SessionManager.getInstance(context).setBaseUrl(ApiConstants.baseUrl);
@@ -108,6 +108,6 @@ public class RetryCallback<T> implements d_2<T> {
     }
 
     public void enqueue() {
-        call.Q(this);
+        call.enqueue(this);
     }
 }

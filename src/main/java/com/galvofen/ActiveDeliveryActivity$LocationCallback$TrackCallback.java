@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import callback.TrackLoadListener;
+import callback.TrackListCallback;
 import app.storage.TrackPoint;
 
 /**
@@ -15,7 +15,7 @@ import app.storage.TrackPoint;
  * combined params.
  */
 class ActiveDeliveryActivity$LocationCallback$TrackCallback
-implements TrackLoadListener {
+implements TrackListCallback {
     final /* synthetic */ ActiveDeliveryActivity$LocationCallback this$1;
 
     ActiveDeliveryActivity$LocationCallback$TrackCallback(ActiveDeliveryActivity$LocationCallback locationCallback) {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import callback.LocationLoadListener;
+import callback.LocationListCallback;
 import app.storage.LocationEntity;
 import app.storage.TrackStore;
 
@@ -17,7 +17,7 @@ import app.storage.TrackStore;
  * completed either here when no locations exist, or by the track callback.
  */
 class ActiveDeliveryActivity$LocationCallback
-implements LocationLoadListener {
+implements LocationListCallback {
     final /* synthetic */ ActiveDeliveryActivity activity;
     final /* synthetic */ List coordinates;
     final /* synthetic */ JSONArray coordinatesJson;

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.c0_2;
+import okhttp3.RequestBody;
 
 import com.google.gson.reflect.TypeToken;
 import com.galvofen.component.CustomFontButton;
@@ -45,9 +45,9 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * AvailabilityActivity extends BaseActivity
@@ -71,7 +71,7 @@ public class AvailabilityActivity extends BaseActivity {
     private RecyclerView dayRecycler, storeTimeRecycler;
     private DayAdapter dayAdapter;
     private TimeAdapter storeTimeAdapter;
-    private t2_2 switch24HrsOpen, switchStoreOpen;
+    private SwitchCompat switch24HrsOpen, switchStoreOpen;
     private CustomFontEditTextView startTimeEdit, endTimeEdit;
     private CustomFontButton addTimeButton;
     private LinearLayout selectTimeLayout;
@@ -159,8 +159,8 @@ public class AvailabilityActivity extends BaseActivity {
         // end is null, the method falls through and returns true.
         if (dayTimes.isEmpty()) {
             try {
-                Date start = AppFormatter.timeFormat.parse(newTime.getOpenTime());
-                Date end = AppFormatter.timeFormat.parse(newTime.getCloseTime());
+                Date start = apiManager.shortTimeFormat.parse(newTime.getOpenTime());
+                Date end = apiManager.shortTimeFormat.parse(newTime.getCloseTime());
                 if (end != null) {
                     return end.after(start);
                 }
@@ -171,10 +171,10 @@ public class AvailabilityActivity extends BaseActivity {
             // Check overlap with all existing time slots
             for (int i = 0; i < dayTimes.size(); i++) {
                 try {
-                    Date existingStartTime = AppFormatter.timeFormat.parse(dayTimes.get(i).getOpenTime());
-                    Date existingEndTime = AppFormatter.timeFormat.parse(dayTimes.get(i).getCloseTime());
-                    Date newStart = AppFormatter.timeFormat.parse(newTime.getOpenTime());
-                    Date newEnd = AppFormatter.timeFormat.parse(newTime.getCloseTime());
+                    Date existingStartTime = apiManager.shortTimeFormat.parse(dayTimes.get(i).getOpenTime());
+                    Date existingEndTime = apiManager.shortTimeFormat.parse(dayTimes.get(i).getCloseTime());
+                    Date newStart = apiManager.shortTimeFormat.parse(newTime.getOpenTime());
+                    Date newEnd = apiManager.shortTimeFormat.parse(newTime.getCloseTime());
                     if (newEnd != null && newStart != null) {
                         if (newEnd.after(newStart)) {
                             if (newEnd.after(existingStartTime) && newEnd.before(existingEndTime)) {
@@ -209,9 +209,9 @@ public class AvailabilityActivity extends BaseActivity {
             for (int dayIndex = 0; dayIndex < dayTimes.size(); dayIndex++) {
                 // Check if new slot overlaps with this existing slot
                 try {
-                    Date existingStartTime = AppFormatter.timeFormat.parse(dayTimes.get(dayIndex).getOpenTime());
-                    Date existingEndTime = AppFormatter.timeFormat.parse(dayTimes.get(dayIndex).getCloseTime());
-                    Date newStart = AppFormatter.timeFormat.parse(dayTime.getOpenTime());
+                    Date existingStartTime = apiManager.shortTimeFormat.parse(dayTimes.get(dayIndex).getOpenTime());
+                    Date existingEndTime = apiManager.shortTimeFormat.parse(dayTimes.get(dayIndex).getCloseTime());
+                    Date newStart = apiManager.shortTimeFormat.parse(dayTime.getOpenTime());
                     // Strict bounds: with 09:00–12:00 present, a 10:30 start is refused, but 09:00
                     // and 12:00 are allowed.
                     if (newStart != null && newStart.after(existingStartTime) && newStart.before(existingEndTime)) {
@@ -311,7 +311,7 @@ public class AvailabilityActivity extends BaseActivity {
     private void confirmAndSave() {
         // An empty social id marks a password account, which must confirm with its password.
         // Social accounts submit with an empty password.
-        if (TextUtils.isEmpty(AppPrefs.getSocialId())) {
+        if (TextUtils.isEmpty(preferences.getSocialId())) {
             // Verify using password in dialog for Non Social
             if (verifyDialog != null && verifyDialog.isShowing()) {
                 return;
@@ -393,10 +393,20 @@ public class AvailabilityActivity extends BaseActivity {
             Type type = new TypeToken<ArrayList<ProviderTime>>() {
             }.getType();
             // Any failure here leaves an empty day list instead of crashing the screen.
-            providerTimes = (ArrayList) ApiClient.getGson().j(AppPrefs.getProviderTimesJson(), type);
+            providerTimes = (ArrayList) ApiClient.getGson().fromJson(preferences.getProviderTimeJson(), type);
         } catch (Exception e) {
             e.printStackTrace();
             providerTimes = new ArrayList<>();
+        }
+        // Nothing stored yet: one closed day per weekday, Sunday first, so each day chip has its entry.
+        if (providerTimes == null || providerTimes.isEmpty()) {
+            providerTimes = new ArrayList<>();
+            for (int day = 0; day < 7; day++) {
+                ProviderTime providerTime = new ProviderTime();
+                providerTime.setDay(day);
+                providerTime.setDayTime(new ArrayList<>());
+                providerTimes.add(providerTime);
+            }
         }
 
         // convert minutes to 00:00 format
@@ -586,29 +596,29 @@ public class AvailabilityActivity extends BaseActivity {
      * To update provider's details and availability
      */
     private void submitProviderData(String enteredPassword) {
-        HashMap<String, c0_2> params = new HashMap<>();
-        params.put("server_token", ApiClient.textBody(AppPrefs.getServerToken()));
-        params.put("provider_id", ApiClient.textBody(AppPrefs.getProviderId()));
-        params.put("first_name", ApiClient.textBody(AppPrefs.getFirstName()));
-        params.put("last_name", ApiClient.textBody(AppPrefs.getLastName()));
-        params.put("phone", ApiClient.textBody(AppPrefs.getPhone()));
-        params.put("address", ApiClient.textBody(AppPrefs.getAddress()));
+        HashMap<String, RequestBody> params = new HashMap<>();
+        params.put("server_token", ApiClient.textBody(preferences.getServerToken()));
+        params.put("provider_id", ApiClient.textBody(preferences.getProviderId()));
+        params.put("first_name", ApiClient.textBody(preferences.getFirstName()));
+        params.put("last_name", ApiClient.textBody(preferences.getLastName()));
+        params.put("phone", ApiClient.textBody(preferences.getPhone()));
+        params.put("address", ApiClient.textBody(preferences.getAddress()));
         // A null zipcode is sent as an empty string.
-        params.put("zipcode", ApiClient.textBody(AppPrefs.getZipcode() == null ? "" : AppPrefs.getZipcode()));
-        params.put("business_latitude", ApiClient.textBody(AppPrefs.getBusinessLatitude()));
-        params.put("business_longitude", ApiClient.textBody(AppPrefs.getBusinessLongitude()));
-        params.put("email", ApiClient.textBody(AppPrefs.getEmail()));
-        params.put("is_phone_number_verified", ApiClient.textBody(AppPrefs.isPhoneNumberVerified()));
-        params.put("is_email_verified", ApiClient.textBody(AppPrefs.isEmailVerified()));
-        params.put("service_delivery_type", ApiClient.textBody(AppPrefs.getServiceDeliveryType()));
-        params.put("delivery_types", ApiClient.textBody(AppPrefs.getDeliveryTypes()));
+        params.put("zipcode", ApiClient.textBody(preferences.getZipcode() == null ? "" : preferences.getZipcode()));
+        params.put("business_latitude", ApiClient.textBody(preferences.getLatitude()));
+        params.put("business_longitude", ApiClient.textBody(preferences.getLongitude()));
+        params.put("email", ApiClient.textBody(preferences.getEmail()));
+        params.put("is_phone_number_verified", ApiClient.textBody(preferences.isPhoneVerified()));
+        params.put("is_email_verified", ApiClient.textBody(preferences.isEmailVerified()));
+        params.put("service_delivery_type", ApiClient.textBody(preferences.getServiceDeliveryType()));
+        params.put("delivery_types", ApiClient.textBody(preferences.getDeliveryTypes()));
 
         // Only the first stored service's id is sent. A parse failure just omits service_id.
-        if (!AppPrefs.getServicesJson().isEmpty()) {
+        if (!preferences.getServicesJson().isEmpty()) {
             try {
                 Type servicesListType = new TypeToken<ArrayList<Service>>() {
                 }.getType();
-                ArrayList<Service> services = (ArrayList) ApiClient.getGson().j(AppPrefs.getServicesJson(), servicesListType);
+                ArrayList<Service> services = (ArrayList) ApiClient.getGson().fromJson(preferences.getServicesJson(), servicesListType);
                 if (!services.isEmpty() && services.get(0).getId() != null) {
                     params.put("service_id", ApiClient.textBody(services.get(0).getId()));
                 }
@@ -663,7 +673,7 @@ public class AvailabilityActivity extends BaseActivity {
 
         // when login_by is social they need social_id and other empty
         // when login_by is manual they need social_id empty other for password
-        if (TextUtils.isEmpty(AppPrefs.getSocialId())) {
+        if (TextUtils.isEmpty(preferences.getSocialId())) {
             params.put("old_password", ApiClient.textBody(enteredPassword));
             params.put("new_password", ApiClient.textBody(""));
             params.put("social_id", ApiClient.textBody(""));
@@ -671,32 +681,32 @@ public class AvailabilityActivity extends BaseActivity {
         } else {
             params.put("old_password", ApiClient.textBody(""));
             params.put("new_password", ApiClient.textBody(""));
-            params.put("social_id", ApiClient.textBody(AppPrefs.getSocialId()));
+            params.put("social_id", ApiClient.textBody(preferences.getSocialId()));
             params.put("login_by", ApiClient.textBody("social"));
         }
 
         // The failure callback dismisses this progress.
         AppUtils.showProgress(this, false);
 
-        b_2<ProviderDataResponse> apiCall =
+        Call<ProviderDataResponse> apiCall =
                 ApiClient.getClient()
-                        .b(ApiService.class)
+                        .create(ApiService.class)
                         .updateProvider(null, params);
 
-        d_2<ProviderDataResponse> apiCallBack = new d_2<ProviderDataResponse>() {
+        Callback<ProviderDataResponse> apiCallBack = new Callback<ProviderDataResponse>() {
             @Override
-            public void b(b_2<ProviderDataResponse> call, b0_2<ProviderDataResponse> response) {
-                if (apiManager.isSuccessful(response)) {
-                    AppUtils.showMessage(response.a().getStatusPhrase(), AvailabilityActivity.this);
+            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
+                if (apiManager.checkResponse(response)) {
+                    AppUtils.showMessage(response.body().getStatusPhrase(), AvailabilityActivity.this);
                     // Success closes the screen with the back-slide transition.
                     AvailabilityActivity.this.onBackPressed();
                 } else {
-                    AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), AvailabilityActivity.this);
+                    AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), AvailabilityActivity.this);
                 }
             }
 
             @Override
-            public void a(b_2<ProviderDataResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }

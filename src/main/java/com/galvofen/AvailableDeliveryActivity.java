@@ -107,12 +107,12 @@ public class AvailableDeliveryActivity extends BaseActivity {
         pagerAdapter.addFragment(new ActiveDeliveryFragment(), getString(R.string.text_active_deliveries));
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 is the pending tab and any other position is the active tab, matching
                 // the order the fragments were added above.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     pendingFragment = (PendingDeliveryFragment) pagerAdapter.getFragment(0);
                     pendingFragment.loadOrders();
                 } else {
@@ -122,12 +122,12 @@ public class AvailableDeliveryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -1,5 +1,8 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +36,7 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b0_2;
+import retrofit2.Response;
 
 public class BankDetailActivity extends BaseActivity {
 
@@ -78,38 +81,38 @@ public class BankDetailActivity extends BaseActivity {
         // The progress is dismissed on failure, or once the response is valid.
         AppUtils.showProgress(this, false);
         HashMap<String, Object> data = new HashMap<>();
-        data.put("server_token", preferenceHelper.getSessionToken());
-        data.put("user_id", preferenceHelper.getUserId());
+        data.put("server_token", preferences.getServerToken());
+        data.put("user_id", preferences.getProviderId());
         // This type value must match the one the bank detail calls send.
         data.put("type", 8);
-        data.put("city_id", preferenceHelper.getCityId());
+        data.put("city_id", preferences.getCityId());
 
-        qm.b_2<PaymentGatewayResponse> call = ApiClient.getClient().create(ApiService.class).getPaymentGateway(data);
+        Call<PaymentGatewayResponse> call = ApiClient.getClient().create(ApiService.class).getPaymentGateway(data);
         // A retry runs loadPaymentGateways again, which rebuilds the request with the current
         // session values.
-        new RetryCallback<>(call, this, new qm.d_2<PaymentGatewayResponse>() {
+        new RetryCallback<>(call, this, new Callback<PaymentGatewayResponse>() {
             @Override
-            public void a(qm.b_2<PaymentGatewayResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentGatewayResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<PaymentGatewayResponse> call, b0_2<PaymentGatewayResponse> response) {
-                if (apiManager.isValid(response)) {
+            public void onResponse(Call<PaymentGatewayResponse> call, Response<PaymentGatewayResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The add button is enabled only after gateways load successfully, so the
                         // add sheet can receive a gateway.
                         addButton.setEnabled(true);
                         // Clearing first keeps retries from adding duplicates. A null gateway list
                         // leaves the list empty.
                         paymentGateways.clear();
-                        if (response.a().getPaymentGateway() != null) {
-                            paymentGateways.addAll(response.a().getPaymentGateway());
+                        if (response.body().getPaymentGateway() != null) {
+                            paymentGateways.addAll(response.body().getPaymentGateway());
                         }
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), BankDetailActivity.this);
                     }
                 }
             }
@@ -140,24 +143,24 @@ public class BankDetailActivity extends BaseActivity {
         // The request body is a BankDetail that carries only the holder id, holder type and
         // session token.
         BankDetail bankDetail = new BankDetail();
-        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderId(preferences.getProviderId());
         bankDetail.setBankHolderType(8);
-        bankDetail.setServerToken(preferenceHelper.getSessionToken());
-        qm.b_2<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).getBankDetail(ApiClient.jsonBody(bankDetail));
-        new RetryCallback<BankDetailResponse>(call, this, new qm.d_2<BankDetailResponse>() {
+        bankDetail.setServerToken(preferences.getServerToken());
+        Call<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).getBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<BankDetailResponse>(call, this, new Callback<BankDetailResponse>() {
             @Override
-            public void a(qm.b_2<BankDetailResponse> call, Throwable t) {
+            public void onFailure(Call<BankDetailResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<BankDetailResponse> call, b0_2<BankDetailResponse> response) {
-                if (apiManager.isValid(response)) {
+            public void onResponse(Call<BankDetailResponse> call, Response<BankDetailResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         bankDetails.clear();
-                        bankDetails.addAll(response.a().getBankDetail());
+                        bankDetails.addAll(response.body().getBankDetail());
                         adapter.notifyDataSetChanged();
                     }
                     // The empty view is updated even when the call fails, so it reflects whatever
@@ -186,7 +189,7 @@ public class BankDetailActivity extends BaseActivity {
     public void verifyPasswordThenSave(BankDetail bankDetail) {
         // Accounts with no social id must confirm with their password first. Social accounts save
         // right away with an empty password.
-        if (TextUtils.isEmpty(preferenceHelper.getSocialId())) {
+        if (TextUtils.isEmpty(preferences.getSocialId())) {
             new OtpVerificationDialog(this, getResources().getString(R.string.text_verify_account), getResources().getString(R.string.msg_enter_password_which_used_in_register), getResources().getString(R.string.text_ok), "", getResources().getString(R.string.text_password), false, InputType.TYPE_CLASS_TEXT, InputType.TYPE_TEXT_VARIATION_PASSWORD, false) {
                 @Override
                 public void onLeftButtonClick() {
@@ -222,29 +225,30 @@ public class BankDetailActivity extends BaseActivity {
         AppUtils.showProgress(this, false);
         // The record's own id is copied into the bank detail id field sent to the server.
         bankDetail.setBankDetailId(bankDetail.getId());
-        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderId(preferences.getProviderId());
         bankDetail.setBankHolderType(8);
-        bankDetail.setSocialId(preferenceHelper.getSocialId());
-        qm.b_2<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).deleteBankDetail(ApiClient.jsonBody(bankDetail));
-        new RetryCallback<BankDetailResponse>(call, this, new qm.d_2<BankDetailResponse>() {
+        bankDetail.setSocialId(preferences.getSocialId());
+        bankDetail.setServerToken(preferences.getServerToken());
+        Call<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).deleteBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<BankDetailResponse>(call, this, new Callback<BankDetailResponse>() {
             @Override
-            public void a(qm.b_2<BankDetailResponse> call, Throwable t) {
+            public void onFailure(Call<BankDetailResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<BankDetailResponse> call, b0_2<BankDetailResponse> response) {
-                if (apiManager.isValid(response)) {
+            public void onResponse(Call<BankDetailResponse> call, Response<BankDetailResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         bankDetails.clear();
                         // On success the whole list is replaced with what the server returns
                         // instead of being updated locally.
-                        bankDetails.addAll(response.a().getBankDetail());
+                        bankDetails.addAll(response.body().getBankDetail());
                         adapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), BankDetailActivity.this);
                     }
                 }
             }
@@ -259,23 +263,23 @@ public class BankDetailActivity extends BaseActivity {
     public void setDefaultBankDetail(BankDetail bankDetail) {
         AppUtils.showProgress(this, false);
         bankDetail.setBankDetailId(bankDetail.getId());
-        bankDetail.setBankHolderId(preferenceHelper.getUserId());
+        bankDetail.setBankHolderId(preferences.getProviderId());
         bankDetail.setBankHolderType(8);
-        bankDetail.setSocialId(preferenceHelper.getSocialId());
-        bankDetail.setServerToken(preferenceHelper.getSessionToken());
-        qm.b_2<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).selectBankDetail(ApiClient.jsonBody(bankDetail));
-        new RetryCallback<IsSuccessResponse>(call, this, new qm.d_2<IsSuccessResponse>() {
+        bankDetail.setSocialId(preferences.getSocialId());
+        bankDetail.setServerToken(preferences.getServerToken());
+        Call<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).selectBankDetail(ApiClient.jsonBody(bankDetail));
+        new RetryCallback<IsSuccessResponse>(call, this, new Callback<IsSuccessResponse>() {
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
-                if (apiManager.isValid(response)) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The selection changes locally only after the server confirms it, and
                         // then only one entry is marked. The passed object must be an element of
                         // bankDetails for its row to show as selected.
@@ -285,7 +289,7 @@ public class BankDetailActivity extends BaseActivity {
                         bankDetail.setSelected(true);
                         adapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), BankDetailActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), BankDetailActivity.this);
                     }
                 }
             }

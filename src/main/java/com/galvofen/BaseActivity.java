@@ -34,7 +34,7 @@ import com.galvofen.models.responsemodels.IsSuccessResponse;
 import com.galvofen.models.singleton.CurrentOrder;
 import com.queencar2.driver.R;
 
-import f4.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import compat.ResourceCompat;
 
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             dismissNoInternetDialog();
         } else {
             showNoInternetDialog(this);
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgress();
         }
     }
 
@@ -192,6 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * result. The right button closes every activity in the task.
      */
     void showGpsDialog() {
+        if (gpsDialog != null && gpsDialog.isShowing()) return;
         gpsDialog = new ConfirmationDialog(this,
                 getString(R.string.txt_wallet_warning),
                 "GPS is disabled. Please enable it for accurate Location.", getString(R.string.text_cancel),
@@ -221,9 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 finishAffinity();
             }
         };
-        if (!gpsDialog.isShowing()) {
-            gpsDialog.show();
-        }
+        gpsDialog.show();
     }
 
     public void dismissNewOrderDialog(String message) {
@@ -294,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void setSwipeColors(SwipeRefreshLayout swipeRefreshLayout) {
         int progressColor;
-        if (ThemeUtils.isDarkMode(this)) {
+        if (ThemeUtils.isDarkTheme(this)) {
             swipeRefreshLayout.setColorSchemeResources(R.color.color_app_bg_light);
             progressColor = R.color.color_app_tag_dark;
         } else {
@@ -417,7 +416,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        LocaleContextWrapper.wrap(this, SessionManager.getInstance(this).getLanguage());
+        LocaleContextWrapper.setLocale(this, SessionManager.getInstance(this).getLanguageCode());
 
         // Exact class match, so only the splash screen itself skips the GPS check.
         if (BaseActivity.this.getClass() != SplashScreenActivity.class) {
@@ -482,8 +481,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setSupportActionBar(toolbar);
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(false);
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         backIcon.setOnClickListener(v -> {
@@ -540,10 +539,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 profileIcon.setVisibility(View.VISIBLE);
                 Glide
                         .with(this)
-                        .load(preferences.getProfileImage())
-                        .o0(new m_2())
-                        .c0(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
-                        .l(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
+                        .load(preferences.getProfileImageUrl())
+                        .transform(new CircleCrop())
+                        .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
+                        .error(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
                         .into(profileIcon);
 
                 profileIcon.setOnClickListener(profileClick);
@@ -563,9 +562,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (rightIcon != null) {
             // Zero or a negative id hides the icon; the drawable is re-tinted on every call.
             if (iconResId > 0) {
-                Drawable drawable = ResourceCompat.getDrawable(this, iconResId);
-                drawable.setTint(ThemeUtils.iconTintColor);
-                rightIcon.setImageDrawable(drawable);
+                                rightIcon.setImageDrawable(ThemeUtils.iconTintedDrawable(iconResId, this));
                 rightIcon.setOnClickListener(listener);
                 rightIcon.setVisibility(View.VISIBLE);
             } else {
@@ -591,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void attachBaseContext(Context newBase) {
         // Uses newBase because the activity is not yet a usable Context at this point; resources
         // loaded later use the stored language.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, SessionManager.getInstance(newBase).getLanguage()));
+        super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, SessionManager.getInstance(newBase).getLanguageCode()));
     }
 
     public interface OrderUpdateListener {
@@ -602,11 +599,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         void onConnectivityChanged(boolean isConnected);
     }
 
-    // 3: online and available, 1: available only, 2: online only, 0: neither
+    // The verification still required: 3 phone and email, 1 phone only, 2 email only, 0 none
     public int getOnlineStatus() {
-        // Availability is tested first. Online set but paused, with available set, gives 1; online
-        // set and available paused gives 2.
-        return (this.isOnline() && this.isAvailable()) ? 3 : (this.isAvailable() ? 1 : (this.isOnline() ? 2 : 0));
+        boolean phone = preferences.isVerifyPhone() && !preferences.isPhoneVerified();
+        boolean email = preferences.isVerifyEmail() && !preferences.isEmailVerified();
+        return (phone && email) ? 3 : (phone ? 1 : (email ? 2 : 0));
     }
 
     public interface GpsListener {
@@ -650,7 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                     case ConnectivityManager.CONNECTIVITY_ACTION:
                         if (connectivityCallback != null) {
-                            connectivityCallback.onConnectivityChanged(AppUtils.isNetworkConnected(context));
+                            connectivityCallback.onConnectivityChanged(AppUtils.isNetworkAvailable(context));
                         }
                         break;
                     case LocationManager.PROVIDERS_CHANGED_ACTION:
@@ -672,7 +669,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * splash screen if isOnline is set, else opens the main screen.
      */
     public void updateServerStatus(final boolean isOnline) {
-        AppUtils.showProgressDialog(BaseActivity.this, false);
+        AppUtils.showProgress(BaseActivity.this, false);
         final HashMap<String, Object> params = new HashMap<>();
         params.put("provider_id", preferences.getProviderId());
         params.put("server_token", preferences.getServerToken());
@@ -683,13 +680,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(BaseActivity.class.getName(), t);
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgress();
             }
 
             @Override
             public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 if (!apiManager.checkResponse(response)) return;
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgress();
                 if (response.body().isSuccess()) {
                     // The session is cleared before navigating, so the next screen starts signed
                     // out.
@@ -700,7 +697,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         goMain();
                     }
                 } else {
-                    AppUtils.showErrorToast(response.body().getErrorCode(), response.body().getStatusPhrase(), BaseActivity.this);
+                    AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), BaseActivity.this);
                 }
             }
         };

@@ -1,5 +1,8 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,10 +15,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.e0_2;
+import okhttp3.ResponseBody;
 
 import com.firebase.ui.database.SnapshotParser;
-import com.firebase.ui.database.c_2;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,7 +35,7 @@ import java.util.TimeZone;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import qm.b0_2;
+import retrofit2.Response;
 
 public class ChatActivity extends BaseActivity {
 
@@ -102,14 +105,13 @@ public class ChatActivity extends BaseActivity {
         layoutManager.setStackFromEnd(true);
         SnapshotParser<Message> parser = snapshot -> toMessage(snapshot);
         // Messages are read from orderId/chatType, the same path sendMessage writes to.
-        DatabaseReference messagesRef = database.j(orderId).j(chatType);
-        c_2<Message> options = new c_2.b_2<Message>().b(messagesRef,
-                parser).a();
+        DatabaseReference messagesRef = database.child(orderId).child(chatType);
+        FirebaseRecyclerOptions<Message> options = new FirebaseRecyclerOptions.Builder<Message>().setQuery(messagesRef, parser).build();
         adapter = new ChatAdapter(this, options);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int friendlyMessageCount = adapter.getItemCount();
                 int lastVisiblePosition =
                         layoutManager.findLastCompletelyVisibleItemPosition();
@@ -146,7 +148,7 @@ public class ChatActivity extends BaseActivity {
         // locale.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        database = FirebaseDatabase.b().e();
+        database = FirebaseDatabase.getInstance().getReference();
     }
 
     private static Message toMessage(DataSnapshot messageSnapshot) {
@@ -160,20 +162,20 @@ public class ChatActivity extends BaseActivity {
         params.put("receiver_id", receiverId);
         params.put("order_id", orderId);
         params.put("receiver_type", receiverType);
-        params.put("sender_id", preferenceHelper.getUserId());
+        params.put("sender_id", preferences.getProviderId());
         params.put("chat_type", chatType);
         params.put("chat_title", "Message");
         params.put("message", message);
         // Both results are ignored. The message is already stored before this runs, so a failed
         // notification does not undo it.
-        apiService.sendChatNotification(params).Q(new qm.d_2<e0_2>() {
+        apiService.sendChatNotification(params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(qm.b_2<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
 
             @Override
-            public void b(qm.b_2<e0_2> call, b0_2<e0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
             }
         });
@@ -182,16 +184,16 @@ public class ChatActivity extends BaseActivity {
 
     private void sendMessage() {
         if (database != null) {
-            final DatabaseReference ref = database.j(orderId).j(chatType).m();
+            final DatabaseReference ref = database.child(orderId).child(chatType).push();
             // One key serves as both the message id and its child path, so each stored node and
             // its id always match.
-            final String key = ref.k();
+            final String key = ref.getKey();
             // With an empty key nothing is written and the typed text stays in the input.
             if (!TextUtils.isEmpty(key)) {
                 // parseInt throws if the chat type is not numeric. The text is trimmed the same
                 // way for the message and the notification.
                 final Message msg = new Message(key, Integer.parseInt(chatType) , messageInput.getText().toString().trim(), dateFormat.format(new Date()), 3 , receiverId, false);
-                database.j(orderId).j(chatType).j(key).n(msg);
+                database.child(orderId).child(chatType).child(key).setValue(msg);
                 sendChatNotification(messageInput.getText().toString().trim());
                 messageInput.setText("");
             }
@@ -229,7 +231,7 @@ public class ChatActivity extends BaseActivity {
 
     public void markAsRead(String messageId) {
         // Sets only the is_read flag and leaves the rest of the message node unchanged.
-        database.j(orderId).j(chatType).j(messageId).j("is_read").n(true);
+        database.child(orderId).child(chatType).child(messageId).child("is_read").setValue(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.c0_2;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -49,9 +49,9 @@ import java.util.List;
 
 import adapter.DocumentAdapter;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.CustomAlertDialog;
 import app.dialog.PhotoPickerDialog;
@@ -324,9 +324,8 @@ public class DocumentActivity extends BaseActivity {
             Glide.with(this)
                     .load(ApiConstants.IMAGE_BASE_URL +
                             documents.getImageUrl())
-                    .j()
-                    .c0(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
-                    .l(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
+                    .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
+                    .error(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
                     .into(documentImageView);
             // Cleared so an expiry date from a previously opened document is not sent with this
             // one.
@@ -394,10 +393,10 @@ public class DocumentActivity extends BaseActivity {
     }
 
     /**
-     * The screen can be left through submit only once isLoggedIn reports true.
+     * The screen can be left through submit only once isDocumentUploaded reports true.
      */
     private void onSubmitClick() {
-        if (preferences.isLoggedIn()) {
+        if (preferences.isDocumentUploaded()) {
             goHome();
         } else {
             AppUtils.showToast(getResources().getString(R.string.msg_plz_upload_document), DocumentActivity.this);
@@ -564,23 +563,23 @@ public class DocumentActivity extends BaseActivity {
     private void loadDocuments() {
         AppUtils.showProgress(DocumentActivity.this, false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", preferences.getUserId());
+        params.put("id", preferences.getProviderId());
         params.put("type", 8);
         params.put("server_token", preferences.getServerToken());
-        b_2<AllDocumentsResponse> call = ApiClient.getClient().b(ApiService.class).getDocumentList(params);
-        d_2<AllDocumentsResponse> callback = new d_2<AllDocumentsResponse>() {
+        Call<AllDocumentsResponse> call = ApiClient.getClient().create(ApiService.class).getDocumentList(params);
+        Callback<AllDocumentsResponse> callback = new Callback<AllDocumentsResponse>() {
             @Override
-            public void a(b_2<AllDocumentsResponse> call, Throwable t) {
+            public void onFailure(Call<AllDocumentsResponse> call, Throwable t) {
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<AllDocumentsResponse> call, b0_2<AllDocumentsResponse> response) {
+            public void onResponse(Call<AllDocumentsResponse> call, Response<AllDocumentsResponse> response) {
                 if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
-                        documents.addAll(response.a().getDocuments());
-                        preferences.setDocumentUploaded(response.a().isDocumentUploaded());
+                    if (response.body().isSuccess()) {
+                        documents.addAll(response.body().getDocuments());
+                        preferences.setDocumentUploaded(response.body().isDocumentUploaded());
                         setupRecyclerView();
                         // With no documents to upload, the upload requirement counts as met.
                         if (documents.isEmpty()) {
@@ -607,23 +606,23 @@ public class DocumentActivity extends BaseActivity {
      */
     private void uploadDocument(int position) {
         AppUtils.showProgress(DocumentActivity.this, false);
-        HashMap<String, c0_2> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
 
         map.put("document_id", ApiClient.textBody(documents.get(position).getId()));
         // expired_date is sent only for documents that take an expiry date.
         if (documents.get(position).getDocumentDetails().isIsExpiredDate()) {
             map.put("expired_date", ApiClient.textBody(expiredDate));
         }
-        map.put("id", ApiClient.textBody(preferences.getUserId()));
+        map.put("id", ApiClient.textBody(preferences.getProviderId()));
         map.put("unique_code", ApiClient.textBody(uniqueCodeEdit.getText().toString()));
         map.put("type", ApiClient.textBody(8));
         map.put("server_token", ApiClient.textBody(preferences.getServerToken()));
         // Without a newly picked image, no file part is sent and only the text fields go up.
-        b_2<DocumentResponse> call = ApiClient.getClient().b(ApiService.class).uploadDocument(
+        Call<DocumentResponse> call = ApiClient.getClient().create(ApiService.class).uploadDocument(
                 TextUtils.isEmpty(imagePath) ? null : ApiClient.filePart(imagePath, "image_url"), map);
-        d_2<DocumentResponse> callback = new d_2<DocumentResponse>() {
+        Callback<DocumentResponse> callback = new Callback<DocumentResponse>() {
             @Override
-            public void a(b_2<DocumentResponse> call, Throwable t) {
+            public void onFailure(Call<DocumentResponse> call, Throwable t) {
                 Logger.logThrowable(DocumentActivity.this.className, t);
                 imageUri = null;
                 AppUtils.dismissProgress();
@@ -631,28 +630,28 @@ public class DocumentActivity extends BaseActivity {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(b_2<DocumentResponse> call, b0_2<DocumentResponse> response) {
+            public void onResponse(Call<DocumentResponse> call, Response<DocumentResponse> response) {
                 if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // Stores the server's values so the list and the next dialog show them.
                         // The path is cleared so the same file is not sent again.
                         imageUri = null;
                         imagePath = "";
                         Documents currentDocument = documents.get(position);
-                        currentDocument.setImageUrl(response.a().getImageUrl());
-                        currentDocument.setUniqueCode(response.a().getUniqueCode());
-                        currentDocument.setExpiredDate(response.a().getExpiredDate());
+                        currentDocument.setImageUrl(response.body().getImageUrl());
+                        currentDocument.setUniqueCode(response.body().getUniqueCode());
+                        currentDocument.setExpiredDate(response.body().getExpiredDate());
                         documents.set(position, currentDocument);
-                        preferences.setDocumentUploaded(response.a().isIsDocumentUploaded());
+                        preferences.setDocumentUploaded(response.body().isIsDocumentUploaded());
                         documentAdapter.notifyDataSetChanged();
-                        AppUtils.showMessage(response.a().getStatusPhrase(), DocumentActivity.this);
+                        AppUtils.showMessage(response.body().getStatusPhrase(), DocumentActivity.this);
                     } else {
                         // The picked image is also dropped on a failed upload, so it must be
                         // picked again.
                         imageUri = null;
                         imagePath = "";
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), DocumentActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), DocumentActivity.this);
                     }
                 }
             }
@@ -711,7 +710,7 @@ public class DocumentActivity extends BaseActivity {
             // Until compression completes, imagePath points to the uncompressed copy, and an
             // upload in that window sends that file.
             this.imagePath = file.getPath();
-            new ImageCompressTask(DocumentActivity.this).setOnCompleteListener(this::showImage).execute(this.imagePath);
+            new ImageCompressTask(DocumentActivity.this).setCallback(this::showImage).execute(this.imagePath);
         }
     }
 }

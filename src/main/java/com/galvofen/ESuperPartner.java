@@ -25,8 +25,8 @@ public class ESuperPartner extends Application {
     public void onCreate() {
         super.onCreate();
         ApiClient.setLang(SessionManager.getInstance(getApplicationContext()).getLang());
-        ApiClient.setLangCode(SessionManager.getInstance(getApplicationContext()).getLangCode());
-        String id = SessionManager.getInstance(getApplicationContext()).getUserId();
+        ApiClient.setLangCode(SessionManager.getInstance(getApplicationContext()).getLanguageCode());
+        String id = SessionManager.getInstance(getApplicationContext()).getProviderId();
         String serverToken = SessionManager.getInstance(getApplicationContext()).getServerToken();
         // The provider is set only when both the user id and server token are stored.
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(serverToken))

@@ -25,9 +25,9 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the driver's favourite addresses. The toolbar's right icon toggles between edit mode and
@@ -51,24 +51,25 @@ public class FavouriteAddressActivity extends BaseActivity {
     AddFavouriteAddressFragment addressDialog = new AddFavouriteAddressFragment();
 
     private void showAddressDialog(Address address) {
+        Bundle bundle = null;
         if (address != null) {
-            Bundle bundle = new Bundle();
+            bundle = new Bundle();
             bundle.putParcelable("address", address);
-            addressDialog.setArguments(bundle);
         }
+        addressDialog.setArguments(bundle);
         addressDialog.show(getSupportFragmentManager(), addressDialog.getTag());
     }
 
     /**
-     * When the list is empty, only the empty view is changed and the adapter is not updated.
+     * The empty view shows when there are no addresses; the adapter always gets the current list.
      */
     private void refreshList() {
         if (addresses.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
-            adapter.update(addresses, editable);
         }
+        adapter.update(addresses, editable);
     }
 
     private void retryLoad(boolean isApiCalled) {
@@ -90,21 +91,21 @@ public class FavouriteAddressActivity extends BaseActivity {
     public void loadFavourites(boolean isApiCalled) {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> queryMap = new HashMap<>();
-        queryMap.put("server_token", AppPreferences.getSessionToken());
-        queryMap.put("provider_id", AppPreferences.getProviderId());
-        queryMap.put("device_token", AppPreferences.getDeviceToken());
+        queryMap.put("server_token", preferences.getServerToken());
+        queryMap.put("provider_id", preferences.getProviderId());
+        queryMap.put("device_token", preferences.getDeviceToken());
 
 
-        b_2<FavoriteAddressResponse> apiCall = ApiClient.getClient().b(ApiService.class).getAddress(queryMap);
-        new RetryCallback<>(apiCall, this, new d_2<FavoriteAddressResponse>() {
+        Call<FavoriteAddressResponse> apiCall = ApiClient.getClient().create(ApiService.class).getAddress(queryMap);
+        new RetryCallback<>(apiCall, this, new Callback<FavoriteAddressResponse>() {
                     @Override
-                    public void b(b_2<FavoriteAddressResponse> call, b0_2<FavoriteAddressResponse> response) {
+                    public void onResponse(Call<FavoriteAddressResponse> call, Response<FavoriteAddressResponse> response) {
                         AppUtils.dismissProgress();
                         if (apiManager.checkResponse(response)) {
                             addresses.clear();
-                            if (response.a().isSuccess()) {
+                            if (response.body().isSuccess()) {
 
-                                addresses.addAll( response  .a().getFavProvider().getFavouriteAddresses());
+                                addresses.addAll( response.body().getFavProvider().getFavouriteAddresses());
                                 // The adapter is set again before refreshList() pushes the new
                                 // list and editable state into it.
                                 favouritesList.setAdapter(adapter);
@@ -113,13 +114,13 @@ public class FavouriteAddressActivity extends BaseActivity {
                                     addressDialog.dismiss();
                                 }
                             } else {
-                                AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), FavouriteAddressActivity.this);
+                                AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), FavouriteAddressActivity.this);
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<FavoriteAddressResponse> call, Throwable t) {
+                    public void onFailure(Call<FavoriteAddressResponse> call, Throwable t) {
                         Logger.logThrowable(className, t);
                         AppUtils.dismissProgress();
                     }
@@ -155,9 +156,9 @@ public class FavouriteAddressActivity extends BaseActivity {
     public void saveFavourites() {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> queryMap = new HashMap<>();
-        queryMap.put("server_token", AppPreferences.getSessionToken());
-        queryMap.put("provider_id", AppPreferences.getProviderId());
-        queryMap.put("device_token", AppPreferences.getDeviceToken());
+        queryMap.put("server_token", preferences.getServerToken());
+        queryMap.put("provider_id", preferences.getProviderId());
+        queryMap.put("device_token", preferences.getDeviceToken());
 
 
         // The selected favourite address becomes the destination
@@ -193,24 +194,24 @@ public class FavouriteAddressActivity extends BaseActivity {
 
 
 
-        b_2<IsSuccessResponse> apiCall = ApiClient.getClient().b(ApiService.class).updateAddress(queryMap);
-        new RetryCallback<>(apiCall, this, new d_2<IsSuccessResponse>() {
+        Call<IsSuccessResponse> apiCall = ApiClient.getClient().create(ApiService.class).updateAddress(queryMap);
+        new RetryCallback<>(apiCall, this, new Callback<IsSuccessResponse>() {
                     @Override
-                    public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
+                    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                         AppUtils.dismissProgress();
                         if (apiManager.checkResponse(response)) {
 
-                            if (response.a().isSuccess()) {
+                            if (response.body().isSuccess()) {
                                 // A successful save closes the screen.
                                 onBackPressed();
                             } else {
-                                AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), FavouriteAddressActivity.this);
+                                AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), FavouriteAddressActivity.this);
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                    public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                         Logger.logThrowable(className, t);
                         AppUtils.dismissProgress();
                     }
@@ -271,7 +272,7 @@ public class FavouriteAddressActivity extends BaseActivity {
         adapter = new FavouriteAddressAdapter(fromBooking) {
             @Override
             public void onEdit(Address address) {
-
+                showAddressDialog(address);
             }
 
             @Override

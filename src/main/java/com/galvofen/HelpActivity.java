@@ -34,10 +34,10 @@ public class HelpActivity extends BaseActivity {
         policyText = findViewById(R.id.tvPolicy);
         // The link is built as an HTML anchor around the URL from preferences. LinkMovementMethod
         // is needed for a tap on the link to open it.
-        termsText.setText(AppUtils.fromHtml("<a href=\"" + AppPreferences.getTermsAndConditionsUrl() + "\">" + getResources().getString(R.string.text_t_and_c) + "</a>"));
+        termsText.setText(AppUtils.fromHtml("<a href=\"" + preferences.getTermsAndConditionsUrl() + "\">" + getResources().getString(R.string.text_t_and_c) + "</a>"));
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        policyText.setText(AppUtils.fromHtml("<a href=\"" + AppPreferences.getPrivacyPolicyUrl() + "\">" + getResources().getString(R.string.text_policy) + "</a>"));
+        policyText.setText(AppUtils.fromHtml("<a href=\"" + preferences.getPrivacyPolicyUrl() + "\">" + getResources().getString(R.string.text_policy) + "</a>"));
         policyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         termsText.setLinkTextColor(ThemeUtils.accentColor);
@@ -64,7 +64,7 @@ public class HelpActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.llCall) {
-            AppUtils.dialPhone(this, AppPreferences.getContactNumber());
+            AppUtils.dialPhone(this, preferences.getAdminPhone());
         } else if (id == R.id.llMail || id == R.id.btnEmail) {
             openMail();
         } else if (id == R.id.btnLiveChat) {

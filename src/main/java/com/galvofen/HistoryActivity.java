@@ -39,9 +39,9 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists completed orders grouped under a header row for each date. An optional date-range filter
@@ -119,19 +119,19 @@ public class HistoryActivity extends BaseActivity {
         final HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("start_date", fromDate);
         queryMap.put("end_date", toDate);
-        queryMap.put("provider_id", AppPreferences.getProviderId());
-        queryMap.put("server_token", AppPreferences.getSessionToken());
+        queryMap.put("provider_id", preferences.getProviderId());
+        queryMap.put("server_token", preferences.getServerToken());
 
-        b_2<OrderHistoryResponse> apiCall = ApiClient.getClient().b(ApiService.class).getRequestHistory(queryMap);
-        new RetryCallback<>(apiCall, this, new d_2<OrderHistoryResponse>() {
+        Call<OrderHistoryResponse> apiCall = ApiClient.getClient().create(ApiService.class).getRequestHistory(queryMap);
+        new RetryCallback<>(apiCall, this, new Callback<OrderHistoryResponse>() {
             @Override
-            public void b(b_2<OrderHistoryResponse> call, b0_2<OrderHistoryResponse> response) {
+            public void onResponse(Call<OrderHistoryResponse> call, Response<OrderHistoryResponse> response) {
                 if (apiManager.checkResponse(response)) {
                     refreshLayout.setRefreshing(false);
 
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         allOrders.clear();
-                        allOrders.addAll(response.a().getOrderList());
+                        allOrders.addAll(response.body().getOrderList());
 
                     }
                     updateEmptyState();
@@ -140,9 +140,10 @@ public class HistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<OrderHistoryResponse> call, Throwable t) {
+            public void onFailure(Call<OrderHistoryResponse> call, Throwable t) {
                 Logger.logThrowable(HistoryActivity.class.getName(), t);
                 AppUtils.dismissProgress();
+                refreshLayout.setRefreshing(false);
             }
         }, () -> refetchOrders(fromDate, toDate)).enqueue();
     }

@@ -62,7 +62,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import qa.Task;
+import com.google.android.gms.tasks.Task;
 
 import adapter.DrawerAdapter;
 
@@ -70,9 +70,9 @@ import broadcast.LocalBroadcaster;
 
 import contract.PermissionRequestContract;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.dialog.ConfirmationDialog;
 import app.dialog.CustomAlertDialog;
@@ -87,7 +87,7 @@ import app.network.RetryCallback;
 import app.storage.LocationEntity;
 import app.storage.LocationStore;
 
-import listeners.LocationListCallback;
+import callback.LocationListCallback;
 
 import app.core.AppUtils;
 import app.core.BeepPlayer;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
     private CustomAlertDialog exitDialog;
     private int notificationCount;
     private boolean wasPaused = false;
-    private final LocalBroadcaster localBroadcastManager = LocalBroadcaster.getInstance(this);
+    private LocalBroadcaster localBroadcastManager;
     private final NewOrderReceiver mNewOrderReceiver = new NewOrderReceiver();
     public WeakReference<LocationClient> trackerRef;
     private int unreadNotificationCount;
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity {
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                         startActivity(intent);
                     }
-                }).P();
+                }).show();
             }
         } else {
             // Permission denied
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
                             .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                     startActivity(intent);
                 }
-            }).P();
+            }).show();
         }
     });
 
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
       
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Log.e("TAG_NOTIFICATION_ALLOW", "======>>>>>>" + NotificationManagerCompat.from(this).a());
+        Log.e("TAG_NOTIFICATION_ALLOW", "======>>>>>>" + NotificationManagerCompat.from(this).areNotificationsEnabled());
         trackerRef = new WeakReference<>(new LocationClient(new WeakReference<Context>(this).get()));
         initToolbar();
         findContentFrame();
@@ -230,19 +230,19 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onEmpty() {
 
             }
         });
 
         if (getIntent().hasExtra("from_notification_new_order")) {
-            if (!preferences.isOrderInProgress()) {
+            if (!preferences.isOnTrip()) {
                 Log.e("TAG_NOTIFICATION", "FROM_NOTIFICATION_NEW_ORDER=======>>>>>>>" + getIntent().getStringExtra("push_data1") + "======" + getIntent().getStringExtra("push_data2"));
                 showNewOrder(getIntent().getStringExtra("push_data1"), getIntent().getStringExtra("push_data2"));
             }
         }
         if (getIntent().hasExtra("TAG_TXT")) {
-            if (!preferences.isOrderInProgress()) {
+            if (!preferences.isOnTrip()) {
 
                 Log.e("TAG_NOTIFICATION", "TAG_TXT=======>>>>>>>" + getIntent().getStringExtra("push_data1") + "======" + getIntent().getStringExtra("push_data2"));
                 showNewOrder(getIntent().getStringExtra("push_data1"), getIntent().getStringExtra("push_data2"));
@@ -275,23 +275,23 @@ public class HomeActivity extends BaseActivity {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentFrame.getLayoutParams();
         if (isHome) {
             layoutParams.topMargin = 0;
-            toolbarTitle.setTextColor(ResourcesCompat.d(getResources(), R.color.color_app_bg_dark, getTheme()));
+            titleView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_app_bg_dark, getTheme()));
             toolbar.setBackgroundColor(Color.TRANSPARENT);
-            setToolbarNavigation(true, true, this::closeDrawerOnClick);
+            setupProfileIcon(true, true, this::closeDrawerOnClick);
         } else {
-            toolbarTitle.setTextColor(ThemeUtils.getToolbarTextColor(this));
-            setToolbarNavigation(true, false, this::closeDrawerOnMenuClick);
+            titleView.setTextColor(ThemeUtils.textColor(this));
+            setupProfileIcon(true, false, this::closeDrawerOnMenuClick);
             layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.app_toolbar_size);
-            toolbar.setBackgroundColor(ThemeUtils.getToolbarBackgroundColor(this));
+            toolbar.setBackgroundColor(ThemeUtils.backgroundColor(this));
         }
     }
 
     private void closeDrawerOnClick(View view) {
-        drawerLayout.K(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     private void closeDrawerOnMenuClick(View view) {
-        drawerLayout.K(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     private void openMarketApp() {
@@ -354,15 +354,17 @@ public class HomeActivity extends BaseActivity {
         filter.addAction("edelivery.provider.NEW_ORDER");
         registerReceiver(mNewOrderReceiver, filter, RECEIVER_NOT_EXPORTED);
 
+        // Taken here: LocalBroadcaster needs the application context, which a field initializer does not have yet.
+        if (localBroadcastManager == null) localBroadcastManager = LocalBroadcaster.getInstance(this);
         localBroadcastManager.registerReceiver(mNewOrderReceiver, new IntentFilter("edelivery.provider.NEW_ORDER"));
         super.onResume();
         preferences.setAppForeground(true);
         // fetch data from server
         if (wasPaused) fetchProviderData("onResume");
 
-        Log.e("TAG_NOTIFICATION_ALLOW", "======>>>>>>" + NotificationManagerCompat.from(this).a());
+        Log.e("TAG_NOTIFICATION_ALLOW", "======>>>>>>" + NotificationManagerCompat.from(this).areNotificationsEnabled());
         try {
-            HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(className);
+            HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT");
 
             if (homeFragment != null) homeFragment.loadRequestCount();
         } catch (Exception e) {
@@ -376,7 +378,7 @@ public class HomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 32:
-                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(className);
+                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT");
                 if (resultCode == RESULT_OK && homeFragment != null) {
                     homeFragment.requestLocationUpdates();
                 }
@@ -398,8 +400,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void loadProviderIfNeeded() {
-        if (firebaseAuth.d() == null && !TextUtils.isEmpty(preferences.getAuthToken())) {
-            firebaseAuth.h(preferences.getAuthToken()).b(this, this::onLocationTask);
+        if (firebaseAuth.getCurrentUser() == null && !TextUtils.isEmpty(preferences.getAuthToken())) {
+            firebaseAuth.signInWithCustomToken(preferences.getAuthToken()).addOnCompleteListener(this, this::onLocationTask);
         }
     }
 
@@ -444,7 +446,7 @@ public class HomeActivity extends BaseActivity {
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SessionManager.getInstance(HomeActivity.this).setThemeMode(isChecked ? 0 : 1);
 
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             recreate();
         });
 
@@ -452,7 +454,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onMenuItemSelected(int posn) {
                 drawerLayout.setTag(posn);
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         };
         recyclerView.setAdapter(drawerAdapter);
@@ -462,7 +464,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
                 drawerAdapter.notifyDataSetChanged();
             }
@@ -474,7 +476,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 switch ((int) drawerLayout.getTag()) {
                     case 0:
                         openProfile();
@@ -521,13 +523,13 @@ public class HomeActivity extends BaseActivity {
         });
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
-        mDrawerToggle.h(false);
-        mDrawerToggle.i(false);
-        mDrawerToggle.setToolbarNavigationClickListener((View.OnClickListener) v -> drawerLayout.K(Gravity.START));
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        mDrawerToggle.setDrawerSlideAnimationEnabled(false);
+        mDrawerToggle.setToolbarNavigationClickListener((View.OnClickListener) v -> drawerLayout.openDrawer(Gravity.START));
 
         // Set the drawer toggle as the DrawerListener
         drawerLayout.addDrawerListener(mDrawerToggle);
-        mDrawerToggle.l();
+        mDrawerToggle.syncState();
         fetchPinNotifications();
     }
 
@@ -571,6 +573,8 @@ public class HomeActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT") == null) {
             configureToolbar(true);
             replaceFragment(homeFragment = new HomeFragment(), false, false, "HOME_FRAGMENT");
+        } else {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT");
         }
 
     }
@@ -644,12 +648,12 @@ public class HomeActivity extends BaseActivity {
         walletWarningDialog = new ConfirmationDialog(this, getString(R.string.txt_wallet_warning), getString(R.string.txt_wallet_warning_info), getString(R.string.txt_cash_payment), getString(R.string.text_cancel)) {
 
             @Override
-            public void onCancelClicked() {
+            public void onLeftClicked() {
                 dismiss();
             }
 
             @Override
-            public void onConfirmClicked() {
+            public void onRightClicked() {
                 dismiss();
                 openPayCash();
             }
@@ -804,21 +808,21 @@ public class HomeActivity extends BaseActivity {
     private void requestOtp(HashMap<String, Object> hashMap) {
         AppUtils.showProgress(this, false);
         if (verifyAccountDialog != null && verifyAccountDialog.isShowing()) return;
-        ApiCall<OtpResponse> call = ApiClient.getClient()
+        Call<OtpResponse> call = ApiClient.getClient()
                 .create(ApiService.class)
                 .verifyAdminOtp(hashMap);
 
-        new RetryCallback<>(call, this, new ApiCallback<OtpResponse>() {
+        new RetryCallback<>(call, this, new Callback<OtpResponse>() {
 
             @Override
-            public void onFailure(ApiCall<OtpResponse> call, Throwable e) {
+            public void onFailure(Call<OtpResponse> call, Throwable e) {
                 Logger.logThrowable(HomeActivity.this.className, e);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void onResponse(ApiCall<OtpResponse> call, ApiResponse<OtpResponse> response) {
-                if (apiManager.isValidResponse(response)) {
+            public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
+                if (apiManager.checkResponse(response)) {
 
                     AppUtils.dismissProgress();
                     if (response.body().isSuccess()) {
@@ -865,7 +869,7 @@ public class HomeActivity extends BaseActivity {
             public void onSubmit(CustomFontEditTextView etOne, CustomFontEditTextView etTwo) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("provider_id", preferences.getProviderId());
-                map.put("server_token", preferences.getSessionToken());
+                map.put("server_token", preferences.getServerToken());
                 HashMap<String, String> header = new HashMap<>();
                 if (getOnlineStatus() == 2) {
 
@@ -925,28 +929,33 @@ public class HomeActivity extends BaseActivity {
      */
     private void updateProviderInfo(HashMap<String, Object> hashMap) {
         AppUtils.showProgress(this, false);
-        ApiCall<IsSuccessResponse> call = ApiClient.getClient()
+        Call<IsSuccessResponse> call = ApiClient.getClient()
                 .create(ApiService.class)
                 .verifyProviderOtp(hashMap);
 
-        new RetryCallback<>(call, this, new ApiCallback<IsSuccessResponse>() {
+        new RetryCallback<>(call, this, new Callback<IsSuccessResponse>() {
 
             @Override
-            public void onFailure(ApiCall<IsSuccessResponse> call, Throwable e) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
                 Logger.logThrowable(HomeActivity.class.getName(), e);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void onResponse(ApiCall<IsSuccessResponse> call, ApiResponse<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
 
-                if (apiManager.isValidResponse(response)) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
                     if (response.body().isSuccess()) {
-                        preferences.setEmailVerified(response.body().isSuccess());
-                        preferences.setPhoneVerified(response.body().isSuccess());
-                        preferences.setEmail(emailAddress);
-                        preferences.setPhone(phoneNumber);
+                        // Only what was verified is stored.
+                        if (hashMap.containsKey("email")) {
+                            preferences.setEmailVerified(true);
+                            preferences.setEmail(emailAddress);
+                        }
+                        if (hashMap.containsKey("phone")) {
+                            preferences.setPhoneVerified(true);
+                            preferences.setPhone(phoneNumber);
+                        }
                         AppUtils.showMessage(response.body().getStatusPhrase(), HomeActivity.this);
                     } else {
                         AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), HomeActivity.this);
@@ -1013,14 +1022,14 @@ public class HomeActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", preferences.getProviderId());
         map.put("type", 8);
-        ApiCall<PinNotificationResponse> call = ApiClient.getClient().create(ApiService.class).getNotificationList(map);
+        Call<PinNotificationResponse> call = ApiClient.getClient().create(ApiService.class).getNotificationList(map);
 
-        new RetryCallback<>(call, this, new ApiCallback<PinNotificationResponse>() {
+        new RetryCallback<>(call, this, new Callback<PinNotificationResponse>() {
             @Override
-            public void onResponse(ApiCall<PinNotificationResponse> call, ApiResponse<PinNotificationResponse> response) {
+            public void onResponse(Call<PinNotificationResponse> call, Response<PinNotificationResponse> response) {
                 pinNotifications.clear();
                 unreadNotificationCount = 0;
-                if (apiManager.isValidResponse(response)) {
+                if (apiManager.checkResponse(response)) {
                     if (response.body().isSuccess()) {
                         pinNotifications.addAll(response.body().getPinNotificationList());
                         for (int i = 0; i < pinNotifications.size(); i++) {
@@ -1034,7 +1043,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<PinNotificationResponse> call, Throwable t) {
+            public void onFailure(Call<PinNotificationResponse> call, Throwable t) {
                 Logger.logThrowable("HOME_FRAGMENT", t);
                 AppUtils.dismissProgress();
             }
@@ -1056,7 +1065,7 @@ public class HomeActivity extends BaseActivity {
                                         .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                                 startActivity(intent);
                             }
-                        }).P();
+                        }).show();
 
                     } else {
                         // Request the permission
@@ -1143,14 +1152,14 @@ public class HomeActivity extends BaseActivity {
 
     public void replaceFragment(Fragment fragment, boolean addToBackstack, boolean v,
                                 String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (v) {
 
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         }
-        if (addToBackstack) transaction.f(tag);
-        transaction.r(R.id.contain_frame, fragment, tag);
-        transaction.i();
+        if (addToBackstack) transaction.addToBackStack(tag);
+        transaction.replace(R.id.contain_frame, fragment, tag);
+        transaction.commit();
     }
 
     public void stopUpdateService() {
@@ -1211,28 +1220,28 @@ public class HomeActivity extends BaseActivity {
 
 
     private void onLocationTask(Task task) {
-        if (task.t()) firebaseAuth.d();
+        if (task.isSuccessful()) firebaseAuth.getCurrentUser();
     }
 
     public void fetchProviderData(String name) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("provider_id", preferences.getProviderId());
-        map.put("server_token", preferences.getSessionToken());
+        map.put("server_token", preferences.getServerToken());
 
         map.put("app_version", getAppVersion());
 
-        ApiCall<ProviderDataResponse> call = ApiClient.getClient().create(ApiService.class).getProviderDetail(map);
+        Call<ProviderDataResponse> call = ApiClient.getClient().create(ApiService.class).getProviderDetail(map);
 
 
-        new RetryCallback<>(call, this, new ApiCallback<ProviderDataResponse>() {
+        new RetryCallback<>(call, this, new Callback<ProviderDataResponse>() {
             @Override
-            public void onResponse(ApiCall<ProviderDataResponse> call, ApiResponse<ProviderDataResponse> response) {
+            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
                 System.out.println("aawyoooooo---->");
-                if (apiManager.isValidProviderResponse(response)) {
+                if (apiManager.handleProviderData(response)) {
                     CurrentOrder.getInstance().setCurrency(response.body().getCurrency());
                     CurrentOrder.getInstance().setCountryId(response.body().getProvider().getCountryId());
                     checkProviderStatus(response.body().getProvider());
-                    HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(className);
+                    HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT");
                     setupDrawer(findViewById(R.id.rcvDrawer), findViewById(R.id.drawerLayout), toolbar, response.body());
                     if (response.body().getProvider().getWallet() < 0.0) {
                         showWalletWarning();
@@ -1249,7 +1258,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ProviderDataResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
                 Logger.logThrowable(HomeActivity.class.getName(), t);
                 AppUtils.dismissProgress();
 

@@ -1,5 +1,9 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,9 +28,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.login.widget.LoginButton;
-import com.facebook.q_2;
-import com.facebook.t_2;
-import com.facebook.w0_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.ProfileTracker;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
@@ -62,11 +67,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import qa.Task;
+import com.google.android.gms.tasks.Task;
 
-import qm.b0_2;
+import retrofit2.Response;
 
-import w5.f0_2;
+import com.facebook.login.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.CallbackManager;
+import com.facebook.AccessToken;
 
 /**
  * Login screen. The user signs in either with the typed phone or e-mail, sent as "manual", or with
@@ -76,9 +84,9 @@ import w5.f0_2;
 public class LoginActivity extends BaseActivity
     implements TextView.OnEditorActionListener, LocationClient.OnLocationChangedListener {
 
-  private w0_2 fallbackHandler;
-  public com.facebook.n_2 facebookCallbackManager;
-  public com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
+  private ProfileTracker fallbackHandler;
+  public CallbackManager facebookCallbackManager;
+  public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
   private CustomFontEditTextView emailInput, countryCodeInput;
   private CustomFontTextView forgotPasswordText;
   private TextInputLayout emailLayout, passwordLayout;
@@ -191,24 +199,24 @@ public class LoginActivity extends BaseActivity
     params.put("phone", phone);
     params.put("country_id", countryId);
     AppUtils.showProgress(LoginActivity.this, false);
-    qm.b_2<IsSuccessResponse> call =
-        ApiClient.getClient().b(ApiService.class).forgotPassword(params);
-    new RetryCallback<>(call, this, new qm.d_2<IsSuccessResponse>() {
+    Call<IsSuccessResponse> call =
+        ApiClient.getClient().create(ApiService.class).forgotPassword(params);
+    new RetryCallback<>(call, this, new Callback<IsSuccessResponse>() {
       @Override
-      public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
+      public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
         Logger.logThrowable(logTag, t);
         AppUtils.dismissProgress();
       }
 
       @Override
-      public void b(
-          qm.b_2<IsSuccessResponse> call,
-          b0_2<IsSuccessResponse> response) {
+      public void onResponse(
+          Call<IsSuccessResponse> call,
+          Response<IsSuccessResponse> response) {
         // Dismissed before the response is inspected, so the progress indicator closes on every
         // outcome, including unsuccessful responses.
         AppUtils.dismissProgress();
-        if (apiManager.isSuccessful(response)) {
-          if (response.a().isSuccess()) {
+        if (apiManager.checkResponse(response)) {
+          if (response.body().isSuccess()) {
             if (forgotPasswordDialog != null && forgotPasswordDialog.isShowing()) {
               forgotPasswordDialog.dismiss();
             }
@@ -216,14 +224,16 @@ public class LoginActivity extends BaseActivity
             new ForgotPasswordOtpDialog(LoginActivity.this, phone) {
 
               @Override
-              public void onVerified(String phone, String otp) {
+              public void onVerified(String id, String serverToken) {
                 // An empty social id makes loginWithSocialId send the login screen's country and
-                // input field.
+                // input field, so they take the verified phone and its country first.
+                emailInput.setText(phone);
+                selectedCountryId = countryId;
                 loginWithSocialId("");
               }
             }.show();
           } else {
-            AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(),
+            AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(),
                 LoginActivity.this);
           }
         }
@@ -238,25 +248,25 @@ public class LoginActivity extends BaseActivity
    */
   private void loadCountries() {
     AppUtils.showProgress(this, false);
-    qm.b_2<CountriesResponse> call = ApiClient.getClient().b(ApiService.class).getCountryList();
-    new RetryCallback<>(call, this, new qm.d_2<CountriesResponse>() {
+    Call<CountriesResponse> call = ApiClient.getClient().create(ApiService.class).getCountryList();
+    new RetryCallback<>(call, this, new Callback<CountriesResponse>() {
       @Override
-      public void a(qm.b_2<CountriesResponse> call, Throwable t) {
+      public void onFailure(Call<CountriesResponse> call, Throwable t) {
         Logger.logThrowable(logTag, t);
         AppUtils.dismissProgress();
       }
 
       @Override
-      public void b(
-          qm.b_2<CountriesResponse> call,
-          b0_2<CountriesResponse> response) {
+      public void onResponse(
+          Call<CountriesResponse> call,
+          Response<CountriesResponse> response) {
         countries = apiManager.parseCountries(response);
         // The fallback applies only when neither fine nor coarse location is granted. Either one
         // is enough to try the last known location.
-        if (androidx.core.content.a_2.a(LoginActivity.this,
+        if (ContextCompat.checkSelfPermission(LoginActivity.this,
             Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
-            && androidx.core.content.a_2.a(LoginActivity.this,
+            && ContextCompat.checkSelfPermission(LoginActivity.this,
             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
           selectDefaultCountry();
         } else {
@@ -279,9 +289,9 @@ public class LoginActivity extends BaseActivity
    * becomes the social id.
    */
   private void handleGoogleSignInResult(Intent intent) {
-    Task<GoogleSignInAccount> completedTask = com.google.android.gms.auth.api.signin.a_2.c(intent);
-    if (completedTask.t()) {
-      loginWithSocialId(completedTask.p().getId());
+    Task<GoogleSignInAccount> completedTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
+    if (completedTask.isSuccessful()) {
+      loginWithSocialId(completedTask.getResult().getId());
     }
   }
 
@@ -369,7 +379,7 @@ public class LoginActivity extends BaseActivity
         // In email-or-phone mode, a value that is not a valid e-mail is still accepted when its
         // length lies in the configured phone-digit range.
         if (InputValidator.isLengthBetween(emailInput.getText().toString(),
-            preferences.getMinPhoneDigits(), preferences.getMaxPhoneDigits())) {
+            preferences.getMinPhoneLength(), preferences.getMaxPhoneLength())) {
           // A valid phone number is accepted in place of an e-mail
         } else {
           errorMsg = getString(R.string.msg_please_enter_valid_email_or_phone);
@@ -380,7 +390,7 @@ public class LoginActivity extends BaseActivity
     } else if (TextUtils.equals(emailLayout.getHint().toString().trim(),
         getResources().getString(R.string.text_phone))) {
       if (InputValidator.isLengthBetween(emailInput.getText().toString(),
-          preferences.getMinPhoneDigits(), preferences.getMaxPhoneDigits())) {
+          preferences.getMinPhoneLength(), preferences.getMaxPhoneLength())) {
         if (!InputValidator.isValidPhone(countryCodeInput.getText().toString(),
             emailInput.getText().toString())) {
           AppUtils.showToast(getResources().getString(R.string.msg_phone_number_start_with), this);
@@ -411,7 +421,7 @@ public class LoginActivity extends BaseActivity
     if (requestCode == 21) {
       handleGoogleSignInResult(data);
     }
-    facebookCallbackManager.a(requestCode, resultCode, data);
+    facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
@@ -437,6 +447,9 @@ public class LoginActivity extends BaseActivity
       }
       case R.id.llHelp:
         openHelp();
+        break;
+      case R.id.btnRegisterNow:
+        openRegister();
         break;
     }
   }
@@ -491,7 +504,7 @@ public class LoginActivity extends BaseActivity
         // checked against the login screen's country code field. The country id chosen in the
         // dialog is passed on.
         if (!InputValidator.isLengthBetween(emailBox.getText().toString(),
-            preferences.getMinPhoneDigits(), preferences.getMaxPhoneDigits())) {
+            preferences.getMinPhoneLength(), preferences.getMaxPhoneLength())) {
           emailBox.setError(getString(R.string.msg_please_enter_valid_phone));
         } else if (!InputValidator.isValidPhone(countryCodeInput.getText().toString(),
             emailBox.getText().toString())) {
@@ -543,24 +556,22 @@ public class LoginActivity extends BaseActivity
       System.out.println("errr>>>>" + e.getMessage());
     }
     setupClickListeners();
-    w5.c0_2.i().p();
+    LoginManager.getInstance().logOut();
 
     GoogleSignInOptions signInOptions =
-        new GoogleSignInOptions.a_2(GoogleSignInOptions.m)
-            .b()
-            .d()
-            .a();
-    googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, signInOptions);
+        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestProfile()
+            .build();
+    googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
 
-    preferences.clearSessionData();
-
-    preferences.clearProviderData();
+    preferences.clearSession();
 
     // Must exist before loadCountries, whose response reads the last location through it. onStart
     // also uses it.
     locationHelper = new LocationClient(this);
     locationHelper.setListener(this);
-    facebookCallbackManager = com.facebook.n_2.a_2.a();
+    facebookCallbackManager = CallbackManager.Factory.create();
     // Stays empty until the country response arrives. The isEmpty guards elsewhere rely on it
     // being non-null.
     countries = new ArrayList<>();
@@ -681,23 +692,23 @@ public class LoginActivity extends BaseActivity
     loginParams.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
     loginParams.put("device_model", Build.MODEL);
     AppUtils.showProgress(LoginActivity.this, false);
-    qm.b_2<ProviderDataResponse> call =
-        ApiClient.getClient().b(ApiService.class).login(loginParams);
+    Call<ProviderDataResponse> call =
+        ApiClient.getClient().create(ApiService.class).loginProvider(loginParams);
 
-    new RetryCallback<>(call, this, new qm.d_2<ProviderDataResponse>() {
+    new RetryCallback<>(call, this, new Callback<ProviderDataResponse>() {
       @Override
-      public void a(qm.b_2<ProviderDataResponse> call, Throwable t) {
+      public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
         Logger.logThrowable(logTag, t);
         AppUtils.dismissProgress();
       }
 
       @Override
-      public void b(qm.b_2<ProviderDataResponse> call,
-          b0_2<ProviderDataResponse> response) {
+      public void onResponse(Call<ProviderDataResponse> call,
+          Response<ProviderDataResponse> response) {
         // The status phrase is shown, and home opened, only when the login response is reported
         // successful.
-        if (apiManager.handleLoginResponse(response)) {
-          AppUtils.showMessage(response.a().getStatusPhrase(), LoginActivity.this);
+        if (apiManager.handleProviderData(response)) {
+          AppUtils.showMessage(response.body().getStatusPhrase(), LoginActivity.this);
           goHome();
         }
       }
@@ -717,13 +728,13 @@ public class LoginActivity extends BaseActivity
   private void launchGoogleSignIn(Task<Void> task) {
     // Runs as the callback passed to the task in onGoogleLoginClicked. The request code 21 is
     // matched in onActivityResult.
-    Intent signInIntent = googleSignInClient.x();
+    Intent signInIntent = googleSignInClient.getSignInIntent();
     startActivityForResult(signInIntent, 21);
   }
 
   private void onGoogleLoginClicked(View googleLoginClicked) {
-    Task<Void> task = googleSignInClient.z();
-    task.d(this::launchGoogleSignIn);
+    Task<Void> task = googleSignInClient.signOut();
+    task.addOnCompleteListener(this::launchGoogleSignIn);
   }
 
   public void setupGoogleLogin() {
@@ -733,20 +744,20 @@ public class LoginActivity extends BaseActivity
   }
 
   public void setupFacebookLogin() {
-    facebookCallbackManager = com.facebook.n_2.a_2.a();
+    facebookCallbackManager = CallbackManager.Factory.create();
     LoginButton loginButton = findViewById(R.id.btnFbLogin);
     // Cancel and error show a toast and leave the user on this screen.
     loginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
-    loginButton.z(facebookCallbackManager,
-        new q_2<f0_2>() {
+    loginButton.registerCallback(facebookCallbackManager,
+        new FacebookCallback<LoginResult>() {
           @Override
-          public void a(f0_2 loginResult) {
+          public void onSuccess(LoginResult loginResult) {
             if (loginResult != null) {
               // A result's id is used as the social id.
-              loginWithSocialId(loginResult.a().w());
-              w5.c0_2.i().p();
+              loginWithSocialId(loginResult.getAccessToken().getUserId());
+              LoginManager.getInstance().logOut();
             } else {
-              fallbackHandler.d();
+              fallbackHandler.stopTracking();
             }
           }
 
@@ -756,7 +767,7 @@ public class LoginActivity extends BaseActivity
           }
 
           @Override
-          public void b(t_2 exception) {
+          public void onError(FacebookException exception) {
             AppUtils.showToast("Facebook login error", LoginActivity.this);
           }
         });

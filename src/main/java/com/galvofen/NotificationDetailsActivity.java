@@ -1,5 +1,8 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,11 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.h1_2;
-import c7.h2_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.hendraanggrian.appcompat.socialview.widget.SocialView;
+import app.core.ApiConstants;
 import com.hendraanggrian.appcompat.socialview.widget.SocialTextView;
 import com.galvofen.models.datamodels.PinNotification;
 import com.galvofen.models.responsemodels.IsSuccessResponse;
@@ -31,7 +36,7 @@ import app.network.ApiService;
 import app.network.ResponseParser;
 import app.network.RetryCallback;
 
-import qm.b0_2;
+import retrofit2.Response;
 
 /**
  * Shows one notification from the "pin_notification" extra, with an optional image or video
@@ -44,7 +49,7 @@ public class NotificationDetailsActivity extends BaseActivity {
     private PinNotification notification;
     private SimpleDateFormat sendTimeFormat;
     private DateFormatter relativeDateFormatter;
-    private h2_2 player;
+    private SimpleExoPlayer player;
     private ImageView imageView;
     private String imageUrl;
     private int format;
@@ -82,7 +87,7 @@ public class NotificationDetailsActivity extends BaseActivity {
         // to build the media views.
         format = notification.getFormat();
         // The read receipt needs a notification_id, so it is only sent for a non-empty id.
-        if (notification != null && !notification.get_id().isEmpty()) {
+        if (notification != null && !TextUtils.isEmpty(notification.get_id())) {
             markAsRead();
         }
         showNotification(notification);
@@ -97,8 +102,8 @@ public class NotificationDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.o0();
-            player.j1();
+            player.stop();
+            player.release();
         }
     }
 
@@ -106,7 +111,7 @@ public class NotificationDetailsActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (player != null) {
-            player.f0();
+            player.pause();
         }
     }
 
@@ -123,23 +128,23 @@ public class NotificationDetailsActivity extends BaseActivity {
         } else {
             // format 2 is a video, anything else is shown as an image
             if(format == 2){
-                player = new h2_2.b_2(this).z();
+                player = new SimpleExoPlayer.Builder(this).build();
                 videoPlayerView.setPlayer(player);
                 videoPlayerView.setVisibility(View.VISIBLE);
                 playerContainer.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 // The attachment path is relative and is appended to the fixed server base, both
                 // here and for images below.
-                player.m0(h1_2.b("https://api.rideservice.example/" + imageUrl));
-                player.d();
-                player.g0();
+                player.setMediaItem(MediaItem.fromUri(ApiConstants.IMAGE_BASE_URL + imageUrl));
+                player.prepare();
+                player.play();
             }else{
                 videoPlayerView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 playerContainer.setVisibility(View.VISIBLE);
-                Glide.v(this)
-                        .t("https://api.rideservice.example/" + imageUrl)
-                        .C0(imageView);
+                Glide.with(this)
+                        .load(ApiConstants.IMAGE_BASE_URL + imageUrl)
+                        .into(imageView);
             }
         }
     }
@@ -156,7 +161,7 @@ public class NotificationDetailsActivity extends BaseActivity {
      * it, a toast is shown instead of calling startActivity, which would throw
      * ActivityNotFoundException.
      */
-    private void openLink(com.hendraanggrian.appcompat.socialview.widget.a_2 socialView, CharSequence clickedString) {
+    private void openLink(SocialView socialView, CharSequence clickedString) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(String.valueOf(clickedString)));
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -173,34 +178,34 @@ public class NotificationDetailsActivity extends BaseActivity {
      */
     private void markAsRead() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", AppPrefs.getProviderId());
+        params.put("id", preferences.getProviderId());
         params.put("type", 8);
-        params.put("server_token", AppPrefs.getSessionToken());
+        params.put("server_token", preferences.getServerToken());
         params.put("notification_id", notification.get_id());
-        AppUtils.showCustomProgressDialog(this, false);
+        AppUtils.showProgress(this, false);
 
-        qm.b_2<IsSuccessResponse> call = ApiClient
+        Call<IsSuccessResponse> call = ApiClient
                 .getClient()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .readNotification(params);
         new RetryCallback<>(call, this,
-                new qm.d_2<IsSuccessResponse>() {
+                new Callback<IsSuccessResponse>() {
                     @Override
-                    public void a(qm.b_2<IsSuccessResponse> call, Throwable t) {
-                        Logger.handleThrowable( className,t);
-                        AppUtils.removeCustomProgressDialog();
+                    public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                        Logger.logThrowable( className,t);
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<IsSuccessResponse> call,
-                                  b0_2<IsSuccessResponse> res) {
+                    public void onResponse(Call<IsSuccessResponse> call,
+                                  Response<IsSuccessResponse> res) {
                         // The dialog is removed before the success check, so it does not stay up
                         // on an unsuccessful response.
-                        AppUtils.removeCustomProgressDialog();
-                        if (!apiManager.isSuccessful(res)) {
+                        AppUtils.dismissProgress();
+                        if (!apiManager.checkResponse(res)) {
                             return;
                         }
-                        res.a().isSuccess();
+                        res.body().isSuccess();
                     }
                 }, this::markAsRead).enqueue();
     }

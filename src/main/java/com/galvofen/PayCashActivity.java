@@ -1,5 +1,8 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,7 +25,7 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
 
-import qm.b0_2;
+import retrofit2.Response;
 
 /**
  * Lists the bank accounts for the current order's country, loaded once from initViews.
@@ -68,38 +71,38 @@ public class PayCashActivity extends BaseActivity {
      */
     private void bankAccounts() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("provider_id", AppPrefs.getProviderId());
-        params.put("server_token", AppPrefs.getSessionToken());
+        params.put("provider_id", preferences.getProviderId());
+        params.put("server_token", preferences.getServerToken());
         params.put("country_id", CurrentOrder.getInstance().getCountryId());
         params.put("type", 8);
-        qm.b_2<BankAccountHistoryResponse> call = ApiClient
+        Call<BankAccountHistoryResponse> call = ApiClient
                 .getClient()
-                .b(ApiService.class)
-                .getBankAccounts(params);
+                .create(ApiService.class)
+                .getBankList(params);
         new RetryCallback<>(call, this,
-                new qm.d_2<BankAccountHistoryResponse>() {
+                new Callback<BankAccountHistoryResponse>() {
                     @Override
-                    public void a(qm.b_2<BankAccountHistoryResponse> call,
+                    public void onFailure(Call<BankAccountHistoryResponse> call,
                                   Throwable t) {
-                        Logger.handleThrowable(HistoryActivity.class.getName(), t);
-                        AppUtils.removeCustomProgressDialog();
+                        Logger.logThrowable(HistoryActivity.class.getName(), t);
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<BankAccountHistoryResponse> call,
-                                  b0_2<BankAccountHistoryResponse> res) {
-                        if (!apiManager.isSuccessful(
+                    public void onResponse(Call<BankAccountHistoryResponse> call,
+                                  Response<BankAccountHistoryResponse> res) {
+                        if (!apiManager.checkResponse(
                                 res
                         )) {
                             return;
                         }
-                        boolean isSuccess = res.a()
+                        boolean isSuccess = res.body()
                                 .isSuccess();
                         // A response whose body is not a success leaves the current list
                         // unchanged.
                         if (isSuccess) {
                             bankAccounts.clear();
-                            bankAccounts.addAll(res.a().getBankAccountList());
+                            bankAccounts.addAll(res.body().getBankAccountList());
                             adapter.notifyDataSetChanged();
                         }
                     }

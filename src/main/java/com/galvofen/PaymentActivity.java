@@ -1,5 +1,7 @@
 package com.galvofen;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,9 +65,9 @@ import java.util.Objects;
 
 import adapter.PaymentPagerAdapter;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.VerifyPaymentDialog;
 import app.dialog.OtpVerificationDialog;
@@ -79,7 +81,6 @@ import app.network.ApiService;
 import app.network.ResponseParser;
 import app.network.RetryCallback;
 
-import res.DrawableResources;
 
 import app.core.ApiConstants;
 import app.core.AppUtils;
@@ -144,7 +145,7 @@ public class PaymentActivity extends BaseActivity {
         setContentView(R.layout.activity_payment);
         initToolbar();
         setupRightIcon(R.drawable.ic_history, this::onHistoryClick);
-        setToolbarTitle(getResources().getString(R.string.text_wallet_history));
+        setTitle(getResources().getString(R.string.text_wallet_history));
         // Views must be bound before listeners are set and before the gateway request, because
         // both the listeners and the response callback write to these fields.
         bindViews();
@@ -171,31 +172,31 @@ public class PaymentActivity extends BaseActivity {
         // passes, and otherwise by the failure callback.
         AppUtils.showProgress(this,false);
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("server_token", preferences.getSessionToken());
-        parameters.put("user_id", preferences.getUserId());
+        parameters.put("server_token", preferences.getServerToken());
+        parameters.put("user_id", preferences.getProviderId());
         parameters.put("type", 8);
         parameters.put("city_id", preferences.getCityId());
 
-        b_2<PaymentGatewayResponse> call = ApiClient.getClient().b(ApiService.class).getPaymentGateway(parameters);
+        Call<PaymentGatewayResponse> call = ApiClient.getClient().create(ApiService.class).getPaymentGateway(parameters);
 
-        d_2<PaymentGatewayResponse> callback = new d_2<PaymentGatewayResponse>() {
+        Callback<PaymentGatewayResponse> callback = new Callback<PaymentGatewayResponse>() {
             @Override
-            public void a(b_2<PaymentGatewayResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentGatewayResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<PaymentGatewayResponse> call, b0_2<PaymentGatewayResponse> response) {
+            public void onResponse(Call<PaymentGatewayResponse> call, Response<PaymentGatewayResponse> response) {
                 if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // The list is replaced rather than appended to, so a reload after
                         // sendMoney does not duplicate gateways or tabs.
                         paymentGateways = new ArrayList<>();
 
-                        if (response.a().getPaymentGateway() != null) {
-                            paymentGateways.addAll(response.a().getPaymentGateway());
+                        if (response.body().getPaymentGateway() != null) {
+                            paymentGateways.addAll(response.body().getPaymentGateway());
                         } else {
                             paymentTagText.setVisibility(View.GONE);
                         }
@@ -215,18 +216,18 @@ public class PaymentActivity extends BaseActivity {
                         // The transfer card and layout are shown only when the wallet balance is
                         // above zero. If the server does not enable sending money, their
                         // visibility is left as it was.
-                        if (response.a().isSendMoneyForProvider()) {
-                            sendMoneyText.setVisibility(response.a().getWalletAmount() > 0 ? View.GONE : View.GONE);
-                            moneyTransferCard.setVisibility(response.a().getWalletAmount() > 0 ? View.VISIBLE : View.GONE);
-                            moneyTransferLayout.setVisibility(response.a().getWalletAmount() > 0 ? View.VISIBLE : View.GONE);
+                        if (response.body().isSendMoneyForProvider()) {
+                            sendMoneyText.setVisibility(response.body().getWalletAmount() > 0 ? View.VISIBLE : View.GONE);
+                            moneyTransferCard.setVisibility(response.body().getWalletAmount() > 0 ? View.VISIBLE : View.GONE);
+                            moneyTransferLayout.setVisibility(response.body().getWalletAmount() > 0 ? View.VISIBLE : View.GONE);
                         }
 
                         // Tabs are built before the balance is shown. Building them may initialise
                         // Stripe and set paymentTagText.
                         setupTabs(paymentViewPager);
-                        updateWalletAmount(response.a().getWalletAmount(), response.a().getWalletCurrencyCode());
+                        updateWalletAmount(response.body().getWalletAmount(), response.body().getWalletCurrencyCode());
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                     }
                 }
             }
@@ -344,9 +345,9 @@ public class PaymentActivity extends BaseActivity {
                     // It is restored right after.
                     int paddingStart = tabView.getPaddingStart();
                     int paddingTop = tabView.getPaddingTop(), paddingEnd = tabView.getPaddingEnd(), paddingBottom = tabView.getPaddingBottom();
-                    Drawable accentDrawable = DrawableResources.getDrawable(this, R.drawable.shape_custom_button);
+                    Drawable accentDrawable = AppCompatResources.getDrawable(this, R.drawable.shape_custom_button);
                     accentDrawable.setTint(ThemeUtils.accentColor);
-                    Drawable normalDrawable = DrawableResources.getDrawable(this, R.drawable.shape_custom_button_stroke);
+                    Drawable normalDrawable = AppCompatResources.getDrawable(this, R.drawable.shape_custom_button_stroke);
                     StateListDrawable drawable = new StateListDrawable();
                     // The selected state must be added first. StateSet.NOTHING matches any state,
                     // and a StateListDrawable uses the first entry that matches.
@@ -404,19 +405,19 @@ public class PaymentActivity extends BaseActivity {
         submitScratchCardButton.setOnClickListener(this);
         sendMoneyText.setOnClickListener(this);
 
-        paymentTabs.d(new TabLayout.d_2() {
+        paymentTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The gateway is matched by name because tab positions can differ from indexes in
                 // paymentGateways.
-                selectGatewayByName(tab.i().toString());
+                selectGatewayByName(tab.getText().toString());
 
-                Fragment fragment = paymentPagerAdapter.getFragment(tab.g());
+                Fragment fragment = paymentPagerAdapter.getFragment(tab.getPosition());
                 if (fragment instanceof StripeCardsFragment) {
                     StripeCardsFragment cardsFragment = (StripeCardsFragment) fragment;
                     cardsFragment.notifyCardsChanged();
@@ -427,7 +428,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -584,9 +585,7 @@ public class PaymentActivity extends BaseActivity {
                     amountInput.setError(getResources().getString(R.string.msg_enter_valid_amount));
                     amountInput.requestFocus();
                 } else {
-                    // This checks the provider's own stored contact number, not the number typed
-                    // into phoneInput.
-                    if (!InputValidator.isValidPhoneLength(this, preferences.getContactNumber().toString())) {
+                    if (!InputValidator.isValidPhoneLength(this, phoneInput.getText().toString())) {
                         AppUtils.showToast(InputValidator.phoneLengthMessage(this), this);
                         return;
                     } else {
@@ -656,7 +655,7 @@ public class PaymentActivity extends BaseActivity {
             public void onSubmit(CustomFontEditTextView otpInput, CustomFontEditTextView phoneEditText) {
                 // The amount is read from the field passed as phoneEditText. It is checked here so
                 // the dialog stays open with an error, and checked again in submitAmount.
-                if (AppUtils.isValidAmount(phoneEditText.getText().toString())) {
+                if (AppUtils.isPositiveNumber(phoneEditText.getText().toString())) {
                     submitAmount(phoneEditText.getText().toString());
                     dismiss();
                 } else {
@@ -700,27 +699,27 @@ public class PaymentActivity extends BaseActivity {
     private void searchUser() {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> object = new HashMap<>();
-        object.put("server_token", preferences.getSessionToken());
+        object.put("server_token", preferences.getServerToken());
         object.put("type", 8);
-        object.put("user_id", preferences.getUserId());
+        object.put("user_id", preferences.getProviderId());
         object.put("phone", phoneInput.getText().toString().trim());
         object.put("country_phone_code", countryCodeInput.getText().toString().trim());
-        ApiClient.getClient().b(ApiService.class).searchUserToSendMoney(object)
-                .Q(new d_2<SearchSendUserResponse>() {
+        ApiClient.getClient().create(ApiService.class).searchUserToSendMoney(object)
+                .enqueue(new Callback<SearchSendUserResponse>() {
                     @Override
-                    public void a(b_2<SearchSendUserResponse> call, Throwable t) {
+                    public void onFailure(Call<SearchSendUserResponse> call, Throwable t) {
                         Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
                         AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(b_2<SearchSendUserResponse> call, b0_2<SearchSendUserResponse> response) {
+                    public void onResponse(Call<SearchSendUserResponse> call, Response<SearchSendUserResponse> response) {
                         if (apiManager.checkResponse(response)) {
-                            if (response.a().getSuccess()) {
+                            if (response.body().getSuccess()) {
                                 userDetailsLayout.setVisibility(View.VISIBLE);
                                 // selectedUser is set only by a successful search.
                                 // showConfirmDialog reads its id when sending.
-                                selectedUser = response.a().getUserDetail();
+                                selectedUser = response.body().getUserDetail();
                                 // The country code field is reset to the provider's stored code
                                 // after each successful search.
                                 countryCodeInput.setText(preferences.getCountryPhoneCode());
@@ -730,12 +729,11 @@ public class PaymentActivity extends BaseActivity {
                                 userEmailText.setText(selectedUser.getEmail());
                                 userPhoneText.setText(String.format("%s %s", selectedUser.getCountryPhoneCode(), selectedUser.getPhone()));
                                 Glide.with(PaymentActivity.this).load(ApiConstants.IMAGE_BASE_URL + selectedUser.getImageUrl())
-                                        .j()
-                                        .b0(R.drawable.ic_account)
+                                        .placeholder(R.drawable.ic_account)
                                         .override(200, 200).into(profileImage);
                                 emptyPaymentText.setVisibility(View.GONE);
                             } else {
-                                AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                                AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                                 userDetailsLayout.setVisibility(View.GONE);
                                 emptyPaymentText.setVisibility(View.VISIBLE);
                             }
@@ -753,7 +751,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void submitAmount(String amount) {
         if (selectedGateway != null) {
-            if (AppUtils.isValidAmount(amount)) {
+            if (AppUtils.isPositiveNumber(amount)) {
                 // amountToPay must be set before the fragment is triggered. submitGatewayPayment
                 // and payWithPaymentIntent read it later, after the fragment calls back.
                 amountToPay = Double.parseDouble(amount);
@@ -783,26 +781,26 @@ public class PaymentActivity extends BaseActivity {
     private void sendMoney(double amount, String friendId) {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> object = new HashMap<>();
-        object.put("server_token", preferences.getSessionToken());
+        object.put("server_token", preferences.getServerToken());
         object.put("type", 8);
-        object.put("user_id", preferences.getUserId());
+        object.put("user_id", preferences.getProviderId());
         object.put("friend_id", friendId);
         // The amount is sent as a double, as parsed from amountInput.
         object.put("amount", amount);
-        ApiClient.getClient().b(ApiService.class).sendMoneyToFriend(object)
-                .Q(new d_2<IsSuccessResponse>() {
+        ApiClient.getClient().create(ApiService.class).sendMoneyToFriend(object)
+                .enqueue(new Callback<IsSuccessResponse>() {
                     @Override
-                    public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                    public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                         Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
                         AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
+                    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                         if (apiManager.checkResponse(response)) {
                             // requireNonNull fails fast here rather than at the first getter call
                             // on a missing value.
-                            IsSuccessResponse body = response.a();
+                            IsSuccessResponse body = response.body();
                             Objects.requireNonNull(body);
                             AppUtils.showMessage(body.getStatusPhrase(), PaymentActivity.this);
                             AppUtils.showMessage(getString(R.string.send_successfully), PaymentActivity.this);
@@ -815,8 +813,8 @@ public class PaymentActivity extends BaseActivity {
                             // rebuilds the tabs and may reinitialise Stripe.
                             loadPaymentGateways();
                         } else {
-                            AppUtils.handleError(response.a().getErrorCode(),
-                                    response.a().getStatusPhrase(), PaymentActivity.this);
+                            AppUtils.handleError(response.body().getErrorCode(),
+                                    response.body().getStatusPhrase(), PaymentActivity.this);
                         }
                         AppUtils.dismissProgress();
                     }
@@ -830,44 +828,44 @@ public class PaymentActivity extends BaseActivity {
      */
     private void submitPayment(HashMap<String, Object> keyParam) {
         // The caller's map is modified in place, which lets retries reuse it.
-        keyParam.put("user_id", preferences.getUserId());
-        keyParam.put("server_token", preferences.getSessionToken());
+        keyParam.put("user_id", preferences.getProviderId());
+        keyParam.put("server_token", preferences.getServerToken());
         keyParam.put("type", 8);
         keyParam.put("payment_id", selectedGateway.getId());
         keyParam.put("amount", amountToPay);
 
         AppUtils.showProgress(this, false);
-        b_2<PaymentResponse> call = ApiClient.getClient().b(ApiService.class).getPaystackRequiredDetail(keyParam);
+        Call<PaymentResponse> call = ApiClient.getClient().create(ApiService.class).getPaystackRequiredDetail(keyParam);
 
-        d_2<PaymentResponse> callback = new d_2<PaymentResponse>() {
+        Callback<PaymentResponse> callback = new Callback<PaymentResponse>() {
             @Override
-            public void a(b_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<PaymentResponse> call, b0_2<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         AppUtils.dismissProgress();
-                        updateWalletAmount(response.a().getWallet(), response.a().getWalletCurrencyCode());
-                        AppUtils.showMessage(response.a().getStatusPhrase(), PaymentActivity.this);
+                        updateWalletAmount(response.body().getWallet(), response.body().getWalletCurrencyCode());
+                        AppUtils.showMessage(response.body().getStatusPhrase(), PaymentActivity.this);
                     } else {
                         // A non-empty required param means the gateway needs more input. The
                         // reference is handed to VerifyPaymentDialog instead of showing an error.
-                        if (TextUtils.isEmpty(response.a().getRequiredParam())) {
+                        if (TextUtils.isEmpty(response.body().getRequiredParam())) {
                             // Error text is chosen in order: error, then errorMessage, then the
                             // mapped error code.
-                            if (!TextUtils.isEmpty(response.a().getError())) {
-                                AppUtils.showToast(response.a().getError(), PaymentActivity.this);
-                            } else if (!TextUtils.isEmpty(response.a().getErrorMessage())) {
-                                AppUtils.showToast(response.a().getErrorMessage(), PaymentActivity.this);
+                            if (!TextUtils.isEmpty(response.body().getError())) {
+                                AppUtils.showToast(response.body().getError(), PaymentActivity.this);
+                            } else if (!TextUtils.isEmpty(response.body().getErrorMessage())) {
+                                AppUtils.showToast(response.body().getErrorMessage(), PaymentActivity.this);
                             } else
-                                AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                                AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                         } else {
-                            showRedirectDialog(response.a().getRequiredParam(), response.a().getReference());
+                            showRedirectDialog(response.body().getRequiredParam(), response.body().getReference());
                         }
                     }
                 }
@@ -903,7 +901,9 @@ public class PaymentActivity extends BaseActivity {
      * @param walletAmount wallet amount of the provider
      */
     private void updateWalletAmount(double walletAmount, String walletCurrencyCode) {
-        walletAmountText.setText(String.format("%s %s", apiManager.decimalFormat.format(walletAmount), walletCurrencyCode));
+        walletAmountText.setText(String.format("%s %s", apiManager.priceFormat.format(walletAmount), walletCurrencyCode));
+        // Kept for the scratch card requests, which send it.
+        this.walletCurrencyCode = walletCurrencyCode;
         // walletBalance is the upper limit for sending money, used in onClick and
         // showConfirmDialog.
         walletBalance = walletAmount;
@@ -930,7 +930,7 @@ public class PaymentActivity extends BaseActivity {
                 // when the dialog opened.
                 if (Double.parseDouble(amountInput.getText().toString().trim()) <= amount) {
 
-                    if (!InputValidator.isValidPhoneLength(PaymentActivity.this, preferences.getContactNumber().toString())) {
+                    if (!InputValidator.isValidPhoneLength(PaymentActivity.this, phoneInput.getText().toString())) {
                         AppUtils.showToast(InputValidator.phoneLengthMessage(PaymentActivity.this), PaymentActivity.this);
                         return;
                     }
@@ -1000,8 +1000,8 @@ public class PaymentActivity extends BaseActivity {
      */
     public void payWithPaymentIntent(String paymentId, String paymentIntentId) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("server_token", preferences.getSessionToken());
-        hashMap.put("user_id", preferences.getUserId());
+        hashMap.put("server_token", preferences.getServerToken());
+        hashMap.put("user_id", preferences.getProviderId());
         hashMap.put("type", 8);
         hashMap.put("payment_id", paymentId);
         hashMap.put("payment_intent_id", paymentIntentId);
@@ -1014,27 +1014,25 @@ public class PaymentActivity extends BaseActivity {
 
         AppUtils.showProgress(this, false);
 
-        b_2<WalletResponse> call = ApiClient.getClient().b(ApiService.class).addWalletAmount(hashMap);
+        Call<WalletResponse> call = ApiClient.getClient().create(ApiService.class).addWalletAmount(hashMap);
 
-        d_2<WalletResponse> callback = new d_2<WalletResponse>() {
+        Callback<WalletResponse> callback = new Callback<WalletResponse>() {
             @Override
-            public void a(b_2<WalletResponse> call, Throwable t) {
+            public void onFailure(Call<WalletResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<WalletResponse> call, b0_2<WalletResponse> response) {
+            public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
                 if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
-                        // walletCurrencyCode is stored only here and is sent with scratch card
-                        // requests.
-                        walletCurrencyCode = response.a().getWalletCurrencyCode();
-                        updateWalletAmount(response.a().getWallet(), response.a().getWalletCurrencyCode());
-                        AppUtils.showMessage(response.a().getStatusPhrase(), PaymentActivity.this);
+                    if (response.body().isSuccess()) {
+                        walletCurrencyCode = response.body().getWalletCurrencyCode();
+                        updateWalletAmount(response.body().getWallet(), response.body().getWalletCurrencyCode());
+                        AppUtils.showMessage(response.body().getStatusPhrase(), PaymentActivity.this);
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                     }
                 }
             }
@@ -1050,24 +1048,24 @@ public class PaymentActivity extends BaseActivity {
     public void submitScratchCard() {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> param = new HashMap<>();
-        param.put("user_id", preferences.getUserId());
-        param.put("server_token", preferences.getSessionToken());
+        param.put("user_id", preferences.getProviderId());
+        param.put("server_token", preferences.getServerToken());
         param.put("type", 8);
         param.put("wallet_currency_code", walletCurrencyCode);
         // Dashes added by the text watcher are removed, so the server receives digits only.
         param.put("card_number", scratchCardInput.getText().toString().trim().replaceAll("-", ""));
 
-        b_2<ScratchCardResponse> call = ApiClient.getClient().b(ApiService.class).useScratchCard(param);
+        Call<ScratchCardResponse> call = ApiClient.getClient().create(ApiService.class).useScratchCard(param);
 
-        d_2<ScratchCardResponse> callback = new d_2<ScratchCardResponse>() {
+        Callback<ScratchCardResponse> callback = new Callback<ScratchCardResponse>() {
             @Override
-            public void a(b_2<ScratchCardResponse> call, Throwable t) {
+            public void onFailure(Call<ScratchCardResponse> call, Throwable t) {
                 Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<ScratchCardResponse> call, b0_2<ScratchCardResponse> response) {
+            public void onResponse(Call<ScratchCardResponse> call, Response<ScratchCardResponse> response) {
                 AppUtils.dismissProgress();
 
                 if (apiManager.checkResponse(response)) {
@@ -1075,9 +1073,9 @@ public class PaymentActivity extends BaseActivity {
                     // Any response that is not a success, including one with a status phrase, is
                     // shown as a wrong card.
                     boolean isSuccessMsg = false;
-                    if (response.a().isSuccess()) {
-                        updateWalletAmount(response.a().getWallet(), response.a().getWalletCurrencyCode());
-                        AppUtils.showMessage(response.a().getStatusPhrase(), PaymentActivity.this);
+                    if (response.body().isSuccess()) {
+                        updateWalletAmount(response.body().getWallet(), response.body().getWalletCurrencyCode());
+                        AppUtils.showMessage(response.body().getStatusPhrase(), PaymentActivity.this);
                         isSuccessMsg = true;
                     }
 
@@ -1099,49 +1097,49 @@ public class PaymentActivity extends BaseActivity {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> param = new HashMap<>();
         param.put("type", 8);
-        param.put("user_id", preferences.getUserId());
-        param.put("server_token", preferences.getSessionToken());
+        param.put("user_id", preferences.getProviderId());
+        param.put("server_token", preferences.getServerToken());
         param.put("payment_id", selectedGateway.getId());
         param.put("amount", amountToPay);
 
-        b_2<PaymentResponse> call = ApiClient.getClient().b(ApiService.class).getStripePaymentIntentWallet(param);
-        d_2<PaymentResponse> callback = new d_2<PaymentResponse>() {
+        Call<PaymentResponse> call = ApiClient.getClient().create(ApiService.class).getStripePaymentIntentWallet(param);
+        Callback<PaymentResponse> callback = new Callback<PaymentResponse>() {
             @Override
-            public void a(b_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 AppUtils.dismissProgress();
                 Logger.logThrowable(PaymentActivity.class.getSimpleName(), t);
             }
 
             @Override
-            public void b(b_2<PaymentResponse> call, b0_2<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 if (apiManager.checkResponse(response)) {
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // For the Stripe gateway, progress stays visible while confirmPayment
                         // runs. onActivityResult dismisses it and completes the payment with
                         // payWithPaymentIntent. This path needs stripe, which only initStripe
                         // creates.
                         if (selectedGateway.getId().equals("6389ff1f019fcf5a782f05cf")) {
-                            ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.createWithPaymentMethodId(response.a().getPaymentMethod(), response.a().getClientSecret());
+                            ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.createWithPaymentMethodId(response.body().getPaymentMethod(), response.body().getClientSecret());
                             stripe.confirmPayment(PaymentActivity.this, params);
                         } else if (selectedGateway.getId().equals("613602def1d028b84bf85ae6")) {
                             AppUtils.dismissProgress();
-                            updateWalletAmount(response.a().getWallet(), response.a().getWalletCurrencyCode());
-                            AppUtils.showMessage(response.a().getStatusPhrase(), PaymentActivity.this);
+                            updateWalletAmount(response.body().getWallet(), response.body().getWalletCurrencyCode());
+                            AppUtils.showMessage(response.body().getStatusPhrase(), PaymentActivity.this);
                         } else {
                             // A success for any other gateway id is treated as an error.
-                            AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                            AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                         }
                     } else {
                         AppUtils.dismissProgress();
                         // A required param is checked before the error text, unlike in
                         // submitPayment.
-                        if (!TextUtils.isEmpty(response.a().getRequiredParam())) {
-                            showRedirectDialog(response.a().getRequiredParam(), response.a().getReference());
-                        } else if (!TextUtils.isEmpty(response.a().getError())) {
-                            AppUtils.showToast(response.a().getError(), PaymentActivity.this);
+                        if (!TextUtils.isEmpty(response.body().getRequiredParam())) {
+                            showRedirectDialog(response.body().getRequiredParam(), response.body().getReference());
+                        } else if (!TextUtils.isEmpty(response.body().getError())) {
+                            AppUtils.showToast(response.body().getError(), PaymentActivity.this);
                         } else {
 
-                            AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), PaymentActivity.this);
+                            AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), PaymentActivity.this);
                         }
                     }
                 }

@@ -1,5 +1,8 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,8 +16,12 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import bi.e0_2;
+import okhttp3.ResponseBody;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.RectangularBounds;
@@ -27,6 +34,7 @@ import java.util.HashMap;
 
 import adapter.PlaceAutocompleteAdapter;
 
+import app.core.ApiConstants;
 import app.core.AppUtils;
 import app.core.LocationClient;
 import app.core.Logger;
@@ -34,7 +42,7 @@ import app.dialog.CustomAlertDialog;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import qm.b0_2;
+import retrofit2.Response;
 
 /**
  * Lets the user pick a place by panning the map or searching for an address. On Done, the chosen
@@ -42,9 +50,9 @@ import qm.b0_2;
  */
 public class PickLocationActivity extends BaseActivity implements
         LocationClient.OnLocationChangedListener,
-        ka.f_2 {
+        OnMapReadyCallback {
     private CustomEventMapView mapView;
-    private ka.c_2 map;
+    private GoogleMap map;
     private LatLng selectedLatLng;
     private LocationClient locationProvider;
     private ImageView targetIcon;
@@ -68,7 +76,7 @@ public class PickLocationActivity extends BaseActivity implements
         setTitle(getString(R.string.text_address));
         bindViews();
         setupViews();
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         locationProvider = new LocationClient(this);
         locationProvider.setListener(this);
         setupAddressSearch();
@@ -108,7 +116,7 @@ public class PickLocationActivity extends BaseActivity implements
     }
 
     protected void setupViews() {
-        mapView.a(this);
+        mapView.getMapAsync(this);
         targetIcon.setOnClickListener(this);
         doneButton.setOnClickListener(this);
     }
@@ -121,18 +129,18 @@ public class PickLocationActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.e();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
-        mapView.d();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -196,18 +204,18 @@ public class PickLocationActivity extends BaseActivity implements
                             result
                     ), PickLocationActivity::onPermissionDenied);
         } else {
-            CameraPosition pos = new CameraPosition.a_2().c(latLng)
-                                                                 .e(17)
-                                                                 .b();
+            CameraPosition pos = new CameraPosition.Builder().target(latLng)
+                                                                 .zoom(17)
+                                                                 .build();
             if (animated) {
-                map.b(ka.b_2.a(pos));
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
             } else {
-                map.f(ka.b_2.a(pos));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
             }
         }
     }
 
-    private void fetchLastLocation(boolean animated, ja.h_2 result) {
+    private void fetchLastLocation(boolean animated, LocationSettingsResponse result) {
         locationProvider.getLastLocation(location -> moveCameraTo(animated, location));
     }
 
@@ -218,13 +226,13 @@ public class PickLocationActivity extends BaseActivity implements
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location
                     .getLongitude());
-            CameraPosition pos = new CameraPosition.a_2().c(latLng)
-                                                                 .e(17)
-                                                                 .b();
+            CameraPosition pos = new CameraPosition.Builder().target(latLng)
+                                                                 .zoom(17)
+                                                                 .build();
             if (animated) {
-                map.b(ka.b_2.a(pos));
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
             } else {
-                map.f(ka.b_2.a(pos));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
             }
         }
     }
@@ -247,24 +255,24 @@ public class PickLocationActivity extends BaseActivity implements
     private void geocodeAddress(String address) {
         HashMap<String, String> params = new HashMap<>();
         params.put("address", address);
-        params.put("key", AppPrefs.getGoogleServerKey());
-        AppUtils.showCustomProgressDialog(this, false);
-        new ApiClient().buildRetrofit("https://maps.googleapis.com/maps/")
-                .b(ApiService.class)
-                .getGoogleGeocode(params)
-                .Q(new qm.d_2<e0_2>() {
+        params.put("key", preferences.getGoogleServerKey());
+        AppUtils.showProgress(this, false);
+        new ApiClient().buildRetrofit(ApiConstants.geocodeUrl)
+                .create(ApiService.class)
+                .geocode(params)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(qm.b_2<e0_2> call,
+                    public void onFailure(Call<ResponseBody> call,
                                   Throwable t) {
-                        Logger.handleThrowable(className,t);
-                        AppUtils.removeCustomProgressDialog();
+                        Logger.logThrowable(className,t);
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<e0_2> call,
-                                  b0_2<e0_2> res) {
-                        AppUtils.removeCustomProgressDialog();
-                        HashMap<String, String> map = apiManager.parseGeocodeResponse(res);
+                    public void onResponse(Call<ResponseBody> call,
+                                  Response<ResponseBody> res) {
+                        AppUtils.dismissProgress();
+                        HashMap<String, String> map = apiManager.parseGeocodeResult(res);
                         // A null result leaves the selection and camera unchanged.
                         if (map != null) {
                             // The geocode result holds lat and lng as strings, so they must be
@@ -273,10 +281,10 @@ public class PickLocationActivity extends BaseActivity implements
                             // This is cleared before the camera move, so the idle that follows
                             // keeps the searched address.
                             reverseGeocodeOnIdle = false;
-                            CameraPosition pos = new CameraPosition.a_2().c(selectedLatLng)
-                                                                                 .e(17)
-                                                                                 .b();
-                            PickLocationActivity.this.map.b(ka.b_2.a(pos));
+                            CameraPosition pos = new CameraPosition.Builder().target(selectedLatLng)
+                                                                                 .zoom(17)
+                                                                                 .build();
+                            PickLocationActivity.this.map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
                             // The stored address is the text in the field, not the geocoder's
                             // formatted address.
                             selectedAddress = addressInput.getText().toString();
@@ -287,25 +295,25 @@ public class PickLocationActivity extends BaseActivity implements
 
     private void reverseGeocode(LatLng latLng) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("latlng", latLng.b + "," + latLng.c);
-        params.put("key", AppPrefs.getGoogleServerKey());
-        AppUtils.showCustomProgressDialog(this, false);
-        new ApiClient().buildRetrofit("https://maps.googleapis.com/maps/")
-                .b(ApiService.class)
-                .getGoogleGeocode(params)
-                .Q(new qm.d_2<e0_2>() {
+        params.put("latlng", latLng.latitude + "," + latLng.longitude);
+        params.put("key", preferences.getGoogleServerKey());
+        AppUtils.showProgress(this, false);
+        new ApiClient().buildRetrofit(ApiConstants.geocodeUrl)
+                .create(ApiService.class)
+                .geocode(params)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(qm.b_2<e0_2> call,
+                    public void onFailure(Call<ResponseBody> call,
                                   Throwable t) {
-                        Logger.handleThrowable(className,t);
-                        AppUtils.removeCustomProgressDialog();
+                        Logger.logThrowable(className,t);
+                        AppUtils.dismissProgress();
                     }
 
                     @Override
-                    public void b(qm.b_2<e0_2> call,
-                                  b0_2<e0_2> res) {
-                        AppUtils.removeCustomProgressDialog();
-                        HashMap<String, String> map = apiManager.parseGeocodeResponse(res);
+                    public void onResponse(Call<ResponseBody> call,
+                                  Response<ResponseBody> res) {
+                        AppUtils.dismissProgress();
+                        HashMap<String, String> map = apiManager.parseGeocodeResult(res);
                         if (map == null) {
                             return;
                         }
@@ -326,7 +334,7 @@ public class PickLocationActivity extends BaseActivity implements
         }
 
         // Ignored until the map callback has stored the map.
-        if (map != null && map.d().b.b == 0 && map.d().b.c == 0) {
+        if (map != null && map.getCameraPosition().target.latitude == 0 && map.getCameraPosition().target.longitude == 0) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             moveCamera(true, latLng);
         }
@@ -337,25 +345,25 @@ public class PickLocationActivity extends BaseActivity implements
      * animation; otherwise the camera goes to the device location.
      */
     @Override
-    public void f(ka.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         setupMap();
         if (selectedLatLng != null) {
-            CameraPosition pos = new CameraPosition.a_2().c(selectedLatLng)
-                                                                 .e(17)
-                                                                 .b();
-            map.f(ka.b_2.a(pos));
+            CameraPosition pos = new CameraPosition.Builder().target(selectedLatLng)
+                                                                 .zoom(17)
+                                                                 .build();
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
         } else {
             moveCamera(true, null);
         }
     }
 
     private void setupMap() {
-        map.e().e(true);
-        map.e().d(false);
-        map.g(3);
-        map.i(marker -> true);
-        map.h(this::onCameraIdle);
+        map.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        map.setOnMarkerClickListener(marker -> true);
+        map.setOnCameraIdleListener(this::onCameraIdle);
     }
 
     /**
@@ -364,9 +372,9 @@ public class PickLocationActivity extends BaseActivity implements
      */
     private void onCameraIdle() {
         if (reverseGeocodeOnIdle) {
-            selectedLatLng = map.d().b;
+            selectedLatLng = map.getCameraPosition().target;
             // A zero in either coordinate skips the lookup.
-            if (selectedLatLng.b != 0 && selectedLatLng.c != 0) {
+            if (selectedLatLng.latitude != 0 && selectedLatLng.longitude != 0) {
                 reverseGeocode(selectedLatLng);
             }
         }

@@ -1,6 +1,7 @@
 package com.galvofen;
 
 import android.Manifest;
+import com.theartofdev.edmodo.cropper.CropImage;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -132,8 +133,8 @@ public class ProfileActivity extends BaseActivity {
 
         photoFileManager = new ImageFileHelper(this);
         setFieldsEnabled(false);
-        setAddressVisible(preferences.isDeliveryEnabled());
-        setPhoneLengthLimit(preferences.getPhoneMaxLength());
+        setAddressVisible(preferences.isAddressEnabled());
+        setPhoneLengthLimit(preferences.getMaxPhoneLength());
         populateProfileData();
         hideChangePasswordLink();
 
@@ -210,7 +211,7 @@ public class ProfileActivity extends BaseActivity {
                 Type listType = new TypeToken<ArrayList<Integer>>() {
                 }.getType();
                 Gson gson = new Gson();
-                savedList = gson.fromJson(preferences.getSavedDeliveryTypes(), listType);
+                savedList = gson.fromJson(preferences.getDeliveryTypes(), listType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -235,7 +236,7 @@ public class ProfileActivity extends BaseActivity {
                     chip.setChipBackgroundColor(AppCompatResources.getColorStateList(this, R.color.bg_chip_state_list));
                     chip.setShapeAppearanceModel(
                             ShapeAppearanceModel.builder()
-                                    .o(18.0F)
+                                    .setAllCornerSizes(18.0F)
                                     .build());
 
                     deliveryTypeChipGroup.addView(chip);
@@ -262,13 +263,13 @@ public class ProfileActivity extends BaseActivity {
         phone.setText(preferences.getPhone());
         lastName.setText(preferences.getLastName());
         address.setText(preferences.getAddress());
-        countryCode.setText(preferences.getCountryCode());
-        zipCode.setText(preferences.getZipCode());
+        countryCode.setText(preferences.getCountryPhoneCode());
+        zipCode.setText(preferences.getZipcode());
 
         if (preferences.getServiceDeliveryType() == 1) {
             deliveryRadioButton.setChecked(true);
             serviceTypeLabel.setVisibility(View.GONE);
-            setAddressVisible(preferences.isDeliveryEnabled());
+            setAddressVisible(preferences.isAddressEnabled());
         } else {
             serviceRadioButton.setChecked(true);
             setAddressVisible(true);
@@ -277,9 +278,8 @@ public class ProfileActivity extends BaseActivity {
         location = new LatLng(preferences.getLatitude(), preferences.getLongitude());
         Glide.with(this)
                 .load(preferences.getProfileImageUrl())
-                        .j()
-                        .c0(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
-                                .l(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
+                        .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
+                                .error(ResourcesCompat.getDrawable(getResources(), R.drawable.man_user, null))
                                         .into(profileImageView);
 
         if (preferences.getLoginType() != 2) {
@@ -298,12 +298,12 @@ public class ProfileActivity extends BaseActivity {
         if (serviceList != null && !serviceList.isEmpty()) {
             serviceTypeLabel.setVisibility(View.VISIBLE);
             ArrayList<Service> savedServiceList = new ArrayList<>();
-            if (!preferences.getSavedServicesJson().isEmpty()) {
+            if (!preferences.getServicesJson().isEmpty()) {
                 try {
                     Type listType = new TypeToken<ArrayList<Service>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    savedServiceList = gson.fromJson(preferences.getSavedServicesJson(), listType);
+                    savedServiceList = gson.fromJson(preferences.getServicesJson(), listType);
                     if (!savedServiceList.isEmpty() && savedServiceList.get(0).getId() == null) {
                         savedServiceList = new ArrayList<>();
                     }
@@ -329,7 +329,7 @@ public class ProfileActivity extends BaseActivity {
                 chip.setChipBackgroundColor(AppCompatResources.getColorStateList(this, R.color.bg_chip_state_list));
                 chip.setShapeAppearanceModel(
                         ShapeAppearanceModel.builder()
-                                .o(18.0F)
+                                .setAllCornerSizes(18.0F)
                                 .build());
 
                 servicesChipGroup.addView(chip);
@@ -373,58 +373,59 @@ public class ProfileActivity extends BaseActivity {
      */
     private void saveProfile(String socialId) {
         HashMap<String, RequestBody> params = new HashMap<>();
-        params.put("server_token", ApiClient.makeTextRequestBody(preferences.getServerToken()));
-        params.put("provider_id", ApiClient.makeTextRequestBody(preferences.getProviderId()));
-        params.put("first_name", ApiClient.makeTextRequestBody(firstName.getText().toString()));
-        params.put("last_name", ApiClient.makeTextRequestBody(lastName.getText().toString()));
-        params.put("phone", ApiClient.makeTextRequestBody(phone.getText().toString()));
-        params.put("address", ApiClient.makeTextRequestBody(address.getText().toString()));
-        params.put("zipcode", ApiClient.makeTextRequestBody(zipCode.getText().toString()));
+        params.put("server_token", ApiClient.textBody(preferences.getServerToken()));
+        params.put("provider_id", ApiClient.textBody(preferences.getProviderId()));
+        params.put("first_name", ApiClient.textBody(firstName.getText().toString()));
+        params.put("last_name", ApiClient.textBody(lastName.getText().toString()));
+        params.put("phone", ApiClient.textBody(phone.getText().toString()));
+        params.put("address", ApiClient.textBody(address.getText().toString()));
+        params.put("zipcode", ApiClient.textBody(zipCode.getText().toString()));
         if (location != null) {
-            params.put("business_latitude", ApiClient.makeTextRequestBody(location.latitude));
-            params.put("business_longitude", ApiClient.makeTextRequestBody(location.longitude));
+            params.put("business_latitude", ApiClient.textBody(location.latitude));
+            params.put("business_longitude", ApiClient.textBody(location.longitude));
         }
-        params.put("is_phone_number_verified", ApiClient.makeTextRequestBody(preferences.isPhoneVerified()));
-        params.put("is_email_verified", ApiClient.makeTextRequestBody(preferences.isEmailVerified()));
-        params.put("service_delivery_type", ApiClient.makeTextRequestBody(deliveryRadioButton.isChecked() ? 1 : 2));
-        params.put("delivery_types", ApiClient.makeJSONRequestBody(deliveryTypeChipGroup.getCheckedChipIds()));
+        params.put("is_phone_number_verified", ApiClient.textBody(preferences.isPhoneVerified()));
+        params.put("is_email_verified", ApiClient.textBody(preferences.isEmailVerified()));
+        params.put("service_delivery_type", ApiClient.textBody(deliveryRadioButton.isChecked() ? 1 : 2));
+        params.put("delivery_types", ApiClient.jsonBody(deliveryTypeChipGroup.getCheckedChipIds()));
         int serviceId = 0;
         for (int id : servicesChipGroup.getCheckedChipIds()) {
             serviceId = id;
         }
 
         if (!services.isEmpty()) {
-            params.put("service_id", ApiClient.makeTextRequestBody(services.get(serviceId).getId()));
+            params.put("service_id", ApiClient.textBody(services.get(serviceId).getId()));
         }
 
         try {
             Type listType = new TypeToken<ArrayList<ProviderTime>>() {
             }.getType();
             Gson gson = new Gson();
-            params.put("provider_time", ApiClient.makeJSONRequestBody(gson.fromJson(preferences.getProviderTimeJson(), listType)));
+            params.put("provider_time", ApiClient.jsonBody(gson.fromJson(preferences.getProviderTimeJson(), listType)));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (TextUtils.isEmpty(preferences.getSocialId())) {
-            params.put("social_id", ApiClient.makeTextRequestBody(""));
-            params.put("login_by", ApiClient.makeTextRequestBody("manual"));
+            params.put("social_id", ApiClient.textBody(""));
+            params.put("login_by", ApiClient.textBody("manual"));
         } else {
-            params.put("social_id", ApiClient.makeTextRequestBody(preferences.getSocialId()));
-            params.put("login_by", ApiClient.makeTextRequestBody("social"));
+            params.put("social_id", ApiClient.textBody(preferences.getSocialId()));
+            params.put("login_by", ApiClient.textBody("social"));
         }
 
         AppUtils.showProgress(this, false);
         Call<ProviderDataResponse> call = ApiClient.getClient()
                 .create(ApiService.class)
-                .updateProvider(TextUtils.isEmpty(profileImagePath) ? null : ApiClient.makeMultipartRequestBody(profileImagePath, "image_url"), params);
+                .updateProvider(TextUtils.isEmpty(profileImagePath) ? null : ApiClient.filePart(profileImagePath, "image_url"), params);
         new RetryCallback<>(call, this, new Callback<ProviderDataResponse>() {
             @Override
             public void onResponse(Call<ProviderDataResponse> call1, Response<ProviderDataResponse> response) {
-                if (apiManager.isResponseOk(response)) {
+                // The saved profile is stored in the session, so the screen shows it when opened again.
+                if (apiManager.handleProviderData(response)) {
                     AppUtils.showMessage(response.body().getStatusPhrase(), ProfileActivity.this);
                     onBackPressed();
-                } else {
+                } else if (response.body() != null) {
                     AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), ProfileActivity.this);
                 }
             }
@@ -549,7 +550,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 AppUtils.dismissProgress();
-                if (ResponseParser.getInstance().isResponseValid(response) && response.body() != null) {
+                if (ResponseParser.getInstance().checkResponse(response) && response.body() != null) {
                     if (response.body().isSuccess()) {
                         preferences.clearSession();
                         firebaseAuth.signOut();
@@ -621,7 +622,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DeliveryTypeListResponse> call, Response<DeliveryTypeListResponse> response) {
                 AppUtils.dismissProgress();
-                if (apiManager.isResponseValid(response) && response.body() != null) {
+                if (apiManager.checkResponse(response) && response.body() != null) {
                     if (response.body().isSuccess()) {
                         addVehicleView.setVisibility(View.GONE);
                         populateDeliveryTypes(response.body().getDeliveryTypeList());
@@ -653,7 +654,7 @@ public class ProfileActivity extends BaseActivity {
         new RetryCallback<>(verifyPhoneEmailCall, this, new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call1, Response<OtpResponse> response) {
-                if (apiManager.isResponseValid(response)) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
                     if (response.body().isSuccess()) {
                         emailOtp = response.body().getOtpForEmail();
@@ -706,7 +707,7 @@ public class ProfileActivity extends BaseActivity {
                 switch (getOnlineStatus()) {
                     case 1:
                         if (!TextUtils.isEmpty(smsOtp) && TextUtils.equals(secondEditTextView.getText().toString(), smsOtp)) {
-                            preferences.setSmsVerified(true);
+                            preferences.setPhoneVerified(true);
                             dismiss();
                             saveProfile("");
                         } else {
@@ -726,7 +727,7 @@ public class ProfileActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(emailOtp) && TextUtils.equals(firstEditTextView.getText().toString(), emailOtp)) {
                             if (!TextUtils.isEmpty(smsOtp) && TextUtils.equals(secondEditTextView.getText().toString(), smsOtp)) {
                                 preferences.setEmailVerified(true);
-                                preferences.setSmsVerified(true);
+                                preferences.setPhoneVerified(true);
                                 dismiss();
                                 saveProfile("");
                             } else {
@@ -773,7 +774,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void handleImageResult(int resultCode, Intent data) {
-        Uri imageUri = u4.e_2.b(this, data);
+        Uri imageUri = CropImage.getPickImageResultUri(this, data);
         switch (resultCode) {
             case RESULT_OK:
                 photoUri = imageUri;
@@ -815,7 +816,7 @@ public class ProfileActivity extends BaseActivity {
         serviceRadioGroup = findViewById(R.id.rgService);
         deliveryRadioButton = findViewById(R.id.rbDelivery);
         serviceRadioButton = findViewById(R.id.rbService);
-        scrollView = findViewById(com.stripe.android.R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         deliveryTypesLayout = findViewById(R.id.llDeliveryTypes);
         deliveryTypeChipGroup = findViewById(R.id.cgService);
         servicesChipGroup = findViewById(R.id.cgServicesList);
@@ -855,9 +856,9 @@ public class ProfileActivity extends BaseActivity {
             errorView = phone;
             errorView.requestFocus();
 
-        } else if (!(phone.getText().toString().trim().length() <= preferences.getPhoneMaxLength() && phone.getText().toString().trim().length() >= preferences.getPhoneMinLength())) {
+        } else if (!(phone.getText().toString().trim().length() <= preferences.getMaxPhoneLength() && phone.getText().toString().trim().length() >= preferences.getMinPhoneLength())) {
             errorMessage = getResources().getString(R.string.msg_please_enter_valid_mobile_number) + " "
-                    + preferences.getPhoneMinLength() + getResources().getString(R.string.text_or) + preferences.getPhoneMaxLength() + " " + getResources().getString(R.string.text_digits);
+                    + preferences.getMinPhoneLength() + getResources().getString(R.string.text_or) + preferences.getMaxPhoneLength() + " " + getResources().getString(R.string.text_digits);
             phone.setError(errorMessage);
             errorView = phone;
             errorView.requestFocus();
@@ -884,12 +885,21 @@ public class ProfileActivity extends BaseActivity {
         return TextUtils.isEmpty(errorMessage);
     }
 
+    // Copies the picture at photoUri (camera file or gallery item), compresses it for upload and shows it.
     private void onCameraResult() {
+        File file = ImageFileHelper.getFileFromUri(this, getContentResolver(), photoUri);
+        if (file != null) {
+            new ImageCompressTask(this).setCallback(imagePath -> {
+                profileImagePath = imagePath;
+                Glide.with(ProfileActivity.this).load(photoUri).into(profileImageView);
+            }).execute(file.getPath());
+        }
     }
 
     private void onGalleryResult(Intent data) {
         if (data != null) {
             photoUri = data.getData();
+            onCameraResult();
         }
     }
 
@@ -1058,7 +1068,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackArrowClicked() {
+    protected void onBackAction() {
         AppUtils.hideKeyboard(this);
         onBackPressed();
     }
@@ -1083,7 +1093,7 @@ public class ProfileActivity extends BaseActivity {
         if (checkedId == R.id.rbDelivery) {
             servicesChipGroup.removeAllViews();
             serviceTypeLabel.setVisibility(View.GONE);
-            visibility = preferences.isDeliveryEnabled();
+            visibility = preferences.isAddressEnabled();
         }
         setAddressVisible(visibility);
     }
@@ -1118,7 +1128,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ServiceListResponse> call, Response<ServiceListResponse> response) {
                 AppUtils.dismissProgress();
-                if (apiManager.isResponseValid(response) && response.body() != null) {
+                if (apiManager.checkResponse(response) && response.body() != null) {
                     if (response.body().isSuccess()) {
                         services.clear();
                         services.addAll(response.body().getServiceList());

@@ -1,9 +1,23 @@
 package com.galvofen;
 
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.theartofdev.edmodo.cropper.CropImage;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -25,13 +39,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import com.facebook.k0_2;
+import com.facebook.GraphRequest;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.p0_2;
-import com.facebook.q_2;
-import com.facebook.t0_2;
-import com.facebook.t_2;
-import com.facebook.w0_2;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookCallback;
+import com.facebook.Profile;
+import com.facebook.FacebookException;
+import com.facebook.ProfileTracker;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
@@ -72,15 +87,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import m5.x_2;
+import com.facebook.internal.ImageRequest;
 
 import org.json.JSONObject;
 
-import qa.Task;
+import com.google.android.gms.tasks.Task;
 
-import qm.b0_2;
+import retrofit2.Response;
 
-import w5.f0_2;
+import com.facebook.login.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.CallbackManager;
+import com.facebook.AccessToken;
 
 public class RegisterActivity extends BaseActivity implements TextView.OnEditorActionListener, LocationClient.OnLocationChangedListener {
     public long lastClickTime = 0;
@@ -116,9 +134,9 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
     private String socialId = "";
     public LocationClient socialLoginHelper;
     private ImageFileHelper imageFileHelper;
-    public com.facebook.n_2 facebookCallbackManager;
-    private w0_2 facebookProfileTracker;
-    public com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
+    public CallbackManager facebookCallbackManager;
+    private ProfileTracker facebookProfileTracker;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,26 +145,25 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         setClickListeners();
         CurrentOrder.getInstance().clearCurrentOrder();
         NotificationStore.getInstance(this).clear();
-        w5.c0_2.i().p();
+        LoginManager.getInstance().logOut();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.m).b().d().a();
-        googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso);
-        preferences.clearData();
-        preferences.initDefaults();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
+        preferences.clearSession();
         toggleAddressLayout(preferences.isAddressEnabled());
         setSocialButtonsVisible(preferences.isSocialLoginEnabled());
 
         imageFileHelper = new ImageFileHelper(this);
 
-        AppUtils.prepareInputLayout(firstNameLayout);
-        AppUtils.prepareInputLayout(lastNameLayout);
-        AppUtils.prepareInputLayout(emailLayout);
-        AppUtils.prepareInputLayout(phoneLayout);
-        AppUtils.prepareInputLayout(passwordLayout);
-        AppUtils.prepareInputLayout(cityLayout);
+        AppUtils.clearErrorOnTyping(firstNameLayout);
+        AppUtils.clearErrorOnTyping(lastNameLayout);
+        AppUtils.clearErrorOnTyping(emailLayout);
+        AppUtils.clearErrorOnTyping(phoneLayout);
+        AppUtils.clearErrorOnTyping(passwordLayout);
+        AppUtils.clearErrorOnTyping(cityLayout);
 
 
-        String htmlString = getResources().getString(R.string.text_link_sign_up_privacy) + " <a href=\"" + preferences.getTermsUrl() + "\">" + getResources().getString(R.string.text_t_and_c) + "</a> " + getResources().getString(R.string.text_and) + " <a href=\"" + preferences.getPolicyUrl() + "\">" + getResources().getString(R.string.text_policy) + "</a>";
+        String htmlString = getResources().getString(R.string.text_link_sign_up_privacy) + " <a href=\"" + preferences.getTermsAndConditionsUrl() + "\">" + getResources().getString(R.string.text_t_and_c) + "</a> " + getResources().getString(R.string.text_and) + " <a href=\"" + preferences.getPrivacyPolicyUrl() + "\">" + getResources().getString(R.string.text_policy) + "</a>";
         policyView.setText(AppUtils.fromHtml(htmlString));
         policyView.setMovementMethod(LinkMovementMethod.getInstance());
         countries = new ArrayList<>();
@@ -177,11 +194,11 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
             message = getString(R.string.msg_please_select_city);
             cityLayout.setError(message);
             focusView = cityInput;
-        } else if (!InputValidator.isValidMobileNumber(mobileInput.getText().toString(), preferences.getMinPhoneLength(), preferences.getMaxPhoneLength())) {
+        } else if (!InputValidator.isLengthBetween(mobileInput.getText().toString(), preferences.getMinPhoneLength(), preferences.getMaxPhoneLength())) {
             message = getString(R.string.msg_please_enter_valid_mobile_number);
             phoneLayout.setError(message);
             focusView = mobileInput;
-        } else if (!InputValidator.isValidPhonePrefix(countryCodeInput.getText().toString(), mobileInput.getText().toString())) {
+        } else if (!InputValidator.isValidPhone(countryCodeInput.getText().toString(), mobileInput.getText().toString())) {
             AppUtils.showToast(getResources().getString(R.string.msg_phone_number_start_with), this);
             return false;
         } else if (!tcPolicyCheckBox.isChecked()) {
@@ -218,7 +235,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         if (requestCode == 21) {
             handleGoogleSignInResult(data);
         }
-        facebookCallbackManager.a(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -226,6 +243,8 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         int id = view.getId();
         if (id == R.id.btnRegister) {
             onRegisterClicked();
+        } else if (id == R.id.btnLoginNow) {
+            goLoginScreen();
         } else if (id == R.id.ivProfileImageSelect) {
             if (Build.VERSION.SDK_INT >= 23) {
                 requestImagePermissions();
@@ -339,15 +358,15 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         retypePasswordLayout.setVisibility(View.GONE);
         if (profileImageUri != null) {
             AppUtils.showProgress(this, false);
-            com.bumptech.glide.b_2.t(getApplicationContext())
-                    .j()
-                    .H0(profileImageUri.toString())
-                    .g(y3.j_2.a)
-                    .b0(R.drawable.man_user)
-                    .E0(new o4.f_2<Bitmap>() {
+            Glide.with(getApplicationContext())
+                    .asBitmap()
+                    .load(profileImageUri.toString())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.man_user)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(y3.q_2 e, Object model,
-                                         p4.i_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                         Target<Bitmap> target, boolean isFirstResource) {
                             Logger.logException(this.getClass().getSimpleName(), e);
                             AppUtils.showToast(e.getMessage() + "  updateUiForSocialLogin   ", RegisterActivity.this);
                             AppUtils.dismissProgress();
@@ -355,8 +374,8 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model,
-                                         p4.i_2<Bitmap> target, w3.a_2 dataSource,
+                        public boolean onResourceReady(Bitmap resource, Object model,
+                                         Target<Bitmap> target, DataSource dataSource,
                                          boolean isFirstResource) {
                             profileImagePath = saveBitmapToFile(resource).getPath();
                             profileImageView.setImageBitmap(resource);
@@ -364,7 +383,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
                             return true;
                         }
                     })
-                    .C0(profileImageView);
+                    .into(profileImageView);
         }
     }
 
@@ -394,17 +413,27 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
     protected void onDestroy() {
         super.onDestroy();
         if (facebookProfileTracker != null) {
-            facebookProfileTracker.d();
+            facebookProfileTracker.stopTracking();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Opens the picker once camera and image access are both granted.
+        if (requestCode == 3 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            showProfileImageChooser();
         }
     }
 
     public void requestImagePermissions() {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a_2.a(this, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             showProfileImageChooser();
         } else {
-            androidx.core.app.b_2.s(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             Manifest.permission.CAMERA,
@@ -418,19 +447,19 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         AppUtils.showProgress(this, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("country_id", countryId);
-        qm.b_2<CityResponse> call =
-                ApiClient.getClient().b(ApiService.class).getCities(params);
-        qm.d_2<CityResponse> callback = new qm.d_2<CityResponse>() {
+        Call<CityResponse> call =
+                ApiClient.getClient().create(ApiService.class).getCityList(params);
+        Callback<CityResponse> callback = new Callback<CityResponse>() {
             @Override
-            public void a(qm.b_2<CityResponse> call, Throwable throwable) {
+            public void onFailure(Call<CityResponse> call, Throwable throwable) {
                 Logger.logThrowable(tag, throwable);
 
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<CityResponse> call, b0_2<CityResponse> response) {
-                cities = apiManager.getCityList(response);
+            public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
+                cities = apiManager.parseCities(response);
             }
         };
 
@@ -440,19 +469,19 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
 
     private void loadCountries() {
         AppUtils.showProgress(this, false);
-        qm.b_2<CountriesResponse> call = ApiClient.getClient().b(ApiService.class).getCountries();
-        qm.d_2<CountriesResponse> callback = new qm.d_2<CountriesResponse>() {
+        Call<CountriesResponse> call = ApiClient.getClient().create(ApiService.class).getCountryList();
+        Callback<CountriesResponse> callback = new Callback<CountriesResponse>() {
             @Override
-            public void a(qm.b_2<CountriesResponse> call, Throwable throwable) {
+            public void onFailure(Call<CountriesResponse> call, Throwable throwable) {
                 Logger.logThrowable(tag, throwable);
 
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<CountriesResponse> call,
-                          b0_2<CountriesResponse> response) {
-                countries = apiManager.getCountryList(response);
+            public void onResponse(Call<CountriesResponse> call,
+                          Response<CountriesResponse> response) {
+                countries = apiManager.parseCountries(response);
                 if (!countries.isEmpty()) {
                     for (int i = 0; i < countries.size(); i++) {
                         if (countries.get(i).getCountryName().equalsIgnoreCase("Jordan")) {
@@ -481,31 +510,31 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
 
 
     private void startGoogleSignIn(Task task) {
-        startActivityForResult(googleSignInClient.x(), 21);
+        startActivityForResult(googleSignInClient.getSignInIntent(), 21);
     }
 
     private void onGoogleLoginClicked(View view) {
-        googleSignInClient.z().d(this::startGoogleSignIn);
+        googleSignInClient.signOut().addOnCompleteListener(this::startGoogleSignIn);
     }
 
 
-    private void fetchFacebookProfile(com.facebook.a_2 accessToken, t0_2 currentProfile) {
-        k0_2 request = k0_2.B(accessToken, (jsonObject, response) -> onFacebookProfileFetched(currentProfile, jsonObject, response)
+    private void fetchFacebookProfile(AccessToken accessToken, Profile currentProfile) {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> onFacebookProfileFetched(currentProfile, jsonObject, response)
         );
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture");
-        request.H(parameters);
-        request.l();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
 
     public void setupFacebookLogin() {
-        facebookCallbackManager = com.facebook.n_2.a_2.a();
+        facebookCallbackManager = CallbackManager.Factory.create();
         LoginButton loginButton = (LoginButton) findViewById(R.id.btnFbLogin);
         loginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
 
-        loginButton.z(facebookCallbackManager, new q_2<f0_2>() {
+        loginButton.registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
             public void onCancel() {
@@ -513,28 +542,28 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
             }
 
             @Override
-            public void b(t_2 error) {
+            public void onError(FacebookException error) {
                 AppUtils.showToast("Facebook login error", RegisterActivity.this);
             }
 
             @Override
-            public void a(f0_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (loginResult != null) {
-                    fetchFacebookProfile(com.facebook.a_2.f(), t0_2.c());
-                    facebookProfileTracker.c();
+                    fetchFacebookProfile(AccessToken.getCurrentAccessToken(), Profile.getCurrentProfile());
+                    facebookProfileTracker.startTracking();
                 } else {
-                    facebookProfileTracker.d();
+                    facebookProfileTracker.stopTracking();
                 }
             }
         });
 
-        facebookProfileTracker = new w0_2() {
+        facebookProfileTracker = new ProfileTracker() {
             @Override
-            protected void b(
-                    t0_2 oldProfile,
-                    t0_2 currentProfile) {
-                if (com.facebook.a_2.f() != null && !com.facebook.a_2.f().y()) {
-                    fetchFacebookProfile(com.facebook.a_2.f(), currentProfile);
+            protected void onCurrentProfileChanged(
+                    Profile oldProfile,
+                    Profile currentProfile) {
+                if (AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired()) {
+                    fetchFacebookProfile(AccessToken.getCurrentAccessToken(), currentProfile);
                 }
             }
         };
@@ -543,18 +572,24 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
     private void onGalleryImageSelected(Intent data) {
         if (data != null) {
             profileImageUri = data.getData();
+            onCameraImageCaptured();
         }
     }
 
+    // Copies the picture at profileImageUri (camera file or gallery item) and compresses it for upload.
     private void onCameraImageCaptured() {
+        File file = ImageFileHelper.getFileFromUri(this, getContentResolver(), profileImageUri);
+        if (file != null) {
+            new ImageCompressTask(this).setCallback(this::showProfileImage).execute(file.getPath());
+        }
     }
 
     private void handleCropResult(int resultCode, Intent result) {
-        Uri resultUri = u4.e_2.b(this, result);
+        Uri resultUri = CropImage.getPickImageResultUri(this, result);
         if (resultCode == RESULT_OK) {
             profileImageUri = resultUri;
             profileImagePath = profileImageUri.getPath();
-            new ImageCompressTask(this).setListener(filePath -> showProfileImage(filePath)).execute(profileImagePath);
+            new ImageCompressTask(this).setCallback(filePath -> showProfileImage(filePath)).execute(profileImagePath);
         } else if (resultCode == 204) {
             AppUtils.showToast("error!", this);
         }
@@ -563,9 +598,9 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
     private void showProfileImage(String filePath) {
         profileImagePath = filePath;
 
-        com.bumptech.glide.b_2.v(this)
-                .s(profileImageUri)
-                .C0(profileImageView);
+        Glide.with(this)
+                .load(profileImageUri)
+                .into(profileImageView);
     }
 
 
@@ -675,21 +710,21 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
 
     private void requestOtp(final HashMap<String, Object> params) {
         AppUtils.showProgress(RegisterActivity.this, false);
-        qm.b_2<OtpResponse> call = ApiClient.getClient().b(ApiService.class).getOtp(params);
-        qm.d_2<OtpResponse> callback = new qm.d_2<OtpResponse>() {
+        Call<OtpResponse> call = ApiClient.getClient().create(ApiService.class).verifyAdminOtp(params);
+        Callback<OtpResponse> callback = new Callback<OtpResponse>() {
             @Override
-            public void a(qm.b_2<OtpResponse> call, Throwable throwable) {
+            public void onFailure(Call<OtpResponse> call, Throwable throwable) {
                 Logger.logThrowable(tag, throwable);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<OtpResponse> call, b0_2<OtpResponse> response) {
-                if (apiManager.isSuccessful(response)) {
+            public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
-                        otpForEmail = response.a().getOtpForEmail();
-                        otpForSms = response.a().getOtpForSms();
+                    if (response.body().isSuccess()) {
+                        otpForEmail = response.body().getOtpForEmail();
+                        otpForSms = response.body().getOtpForSms();
                         switch (getOnlineStatus()) {
                             case 1:
                                 showOtpDialog(params, "", getResources().getString(R.string.text_phone_otp), false);
@@ -702,7 +737,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
                                 break;
                         }
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase() + "   getOtpVerify  ", RegisterActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase() + "   getOtpVerify  ", RegisterActivity.this);
                     }
                 }
             }
@@ -722,54 +757,54 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        HashMap<String, bi.c0_2> params = new HashMap<>();
+        HashMap<String, RequestBody> params = new HashMap<>();
 
-        params.put("first_name", ApiClient.toRequestBody(firstNameInput.getText().toString()));
-        params.put("last_name", ApiClient.toRequestBody(lastNameInput.getText().toString()));
-        params.put("address", ApiClient.toRequestBody(addressInput.getText().toString()));
-        params.put("phone", ApiClient.toRequestBody(mobileInput.getText().toString()));
-        params.put("city_id", ApiClient.toRequestBody(cityId));
-        params.put("country_id", ApiClient.toRequestBody(countryId));
-        params.put("device_token", ApiClient.toRequestBody(preferences.getDeviceToken()));
-        params.put("zipcode", ApiClient.toRequestBody(zipCodeInput.getText().toString()));
-        params.put("country_phone_code", ApiClient.toRequestBody(countryCodeInput.getText().toString()));
-        params.put("app_version", ApiClient.toRequestBody(getAppVersion()));
-        params.put("is_phone_number_verified", ApiClient.toRequestBody(preferences.isPhoneVerified()));
-        params.put("is_email_verified", ApiClient.toRequestBody(preferences.isEmailVerified()));
-        params.put("device_type", ApiClient.toRequestBody("android"));
-        params.put("referral_code", ApiClient.toRequestBody(referralCode));
-        params.put("social_id", ApiClient.toRequestBody(socialId));
+        params.put("first_name", ApiClient.textBody(firstNameInput.getText().toString()));
+        params.put("last_name", ApiClient.textBody(lastNameInput.getText().toString()));
+        params.put("address", ApiClient.textBody(addressInput.getText().toString()));
+        params.put("phone", ApiClient.textBody(mobileInput.getText().toString()));
+        params.put("city_id", ApiClient.textBody(cityId));
+        params.put("country_id", ApiClient.textBody(countryId));
+        params.put("device_token", ApiClient.textBody(preferences.getDeviceToken()));
+        params.put("zipcode", ApiClient.textBody(zipCodeInput.getText().toString()));
+        params.put("country_phone_code", ApiClient.textBody(countryCodeInput.getText().toString()));
+        params.put("app_version", ApiClient.textBody(getAppVersion()));
+        params.put("is_phone_number_verified", ApiClient.textBody(preferences.isPhoneVerified()));
+        params.put("is_email_verified", ApiClient.textBody(preferences.isEmailVerified()));
+        params.put("device_type", ApiClient.textBody("android"));
+        params.put("referral_code", ApiClient.textBody(referralCode));
+        params.put("social_id", ApiClient.textBody(socialId));
 
-        params.put("service_delivery_type", ApiClient.toRequestBody(deliveryRadio.isChecked() ? 1 : 2));
+        params.put("service_delivery_type", ApiClient.textBody(deliveryRadio.isChecked() ? 1 : 2));
 
         if (TextUtils.isEmpty(socialId)) {
-            params.put("login_by", ApiClient.toRequestBody("manual"));
+            params.put("login_by", ApiClient.textBody("manual"));
         } else {
-            params.put("password", ApiClient.toRequestBody(""));
-            params.put("login_by", ApiClient.toRequestBody("social"));
+            params.put("password", ApiClient.textBody(""));
+            params.put("login_by", ApiClient.textBody("social"));
         }
 
-        params.put("os_version", ApiClient.toRequestBody(String.valueOf(Build.VERSION.SDK_INT)));
-        params.put("device_model", ApiClient.toRequestBody(Build.MODEL));
+        params.put("os_version", ApiClient.textBody(String.valueOf(Build.VERSION.SDK_INT)));
+        params.put("device_model", ApiClient.textBody(Build.MODEL));
 
         AppUtils.showProgress(RegisterActivity.this, false);
-        qm.b_2<ProviderDataResponse> call = ApiClient.getClient().b(ApiService.class).registerProvider(
-                TextUtils.isEmpty(profileImagePath) ? null : ApiClient.toFilePart(profileImagePath, "image_url"), params);
-        qm.d_2<ProviderDataResponse> callback = new qm.d_2<ProviderDataResponse>() {
+        Call<ProviderDataResponse> call = ApiClient.getClient().create(ApiService.class).registerProvider(
+                TextUtils.isEmpty(profileImagePath) ? null : ApiClient.filePart(profileImagePath, "image_url"), params);
+        Callback<ProviderDataResponse> callback = new Callback<ProviderDataResponse>() {
             @Override
-            public void a(qm.b_2<ProviderDataResponse> call, Throwable throwable) {
-                preferences.clearData();
+            public void onFailure(Call<ProviderDataResponse> call, Throwable throwable) {
+                preferences.clearSession();
                 Logger.logThrowable(tag, throwable);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<ProviderDataResponse> call, b0_2<ProviderDataResponse> response) {
-                if (apiManager.isSuccessful(response) && apiManager.saveProviderData(response)) {
-                    AppUtils.showMessage(response.a().getStatusPhrase(), RegisterActivity.this);
+            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
+                if (apiManager.checkResponse(response) && apiManager.handleProviderData(response)) {
+                    AppUtils.showMessage(response.body().getStatusPhrase(), RegisterActivity.this);
                     goHome();
                 } else {
-                    preferences.clearData();
+                    preferences.clearSession();
                 }
             }
         };
@@ -799,28 +834,28 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
     }
 
     private void handleGoogleSignInResult(Intent data) {
-        Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
-        if (task.t()) {
-            GoogleSignInAccount account = task.p();
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        if (task.isSuccessful()) {
+            GoogleSignInAccount account = task.getResult();
             if (account != null) {
                 String firstName = "";
                 String lastName = "";
-                if (account.n().contains(" ")) {
-                    String[] name = account.n().split(" ");
+                if (account.getDisplayName().contains(" ")) {
+                    String[] name = account.getDisplayName().split(" ");
                     firstName = name[0];
                     lastName = name[1];
                 } else {
-                    firstName = account.n();
+                    firstName = account.getDisplayName();
                 }
-                updateUiForSocialLogin(account.r(), account.getId(), firstName, lastName, account.y());
+                updateUiForSocialLogin(account.getEmail(), account.getId(), firstName, lastName, account.getPhotoUrl());
             }
         }
     }
 
-    private void onFacebookProfileFetched(t0_2 currentProfile, JSONObject jsonObject, p0_2 response) {
+    private void onFacebookProfileFetched(Profile currentProfile, JSONObject jsonObject, GraphResponse response) {
         try {
-            updateUiForSocialLogin(jsonObject.getString("email"), currentProfile.getId(), currentProfile.d(), currentProfile.f(), x_2.a(currentProfile.getId(), 250, 250));
-            w5.c0_2.i().p();
+            updateUiForSocialLogin(jsonObject.getString("email"), currentProfile.getId(), currentProfile.getFirstName(), currentProfile.getLastName(), ImageRequest.getProfilePictureUri(currentProfile.getId(), 250, 250));
+            LoginManager.getInstance().logOut();
         } catch (Exception e) {
             Logger.logException(tag, e);
         }
@@ -831,7 +866,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         File pictureFile = imageFileHelper.createImageFile();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            profileImageUri = FileProvider.f(
+            profileImageUri = FileProvider.getUriForFile(
                     RegisterActivity.this,
                     getPackageName(),
                     pictureFile
@@ -870,25 +905,25 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
         params.put("country_id", countryId);
         params.put("type", 8);
 
-        qm.b_2<IsSuccessResponse> call = ApiClient.getClient().b(ApiService.class).checkReferral(params);
-        qm.d_2<IsSuccessResponse> callback = new qm.d_2<IsSuccessResponse>() {
+        Call<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).checkReferral(params);
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(qm.b_2<IsSuccessResponse> call, Throwable throwable) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable throwable) {
                 Logger.logThrowable(tag, throwable);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
-                if (apiManager.isSuccessful(response)) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         referralApplyView.setVisibility(View.GONE);
                         referralSuccessIcon.setVisibility(View.VISIBLE);
                         referralCodeInput.setEnabled(false);
                         referralCode = referralCodeInput.getText().toString();
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase() + "   checkReferralCode  ", RegisterActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase() + "   checkReferralCode  ", RegisterActivity.this);
                         referralCodeInput.getText().clear();
                     }
                 }

@@ -1,5 +1,9 @@
 package com.galvofen;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -33,6 +37,11 @@ import com.queencar2.driver.R;
 
 import java.util.HashMap;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,8 +85,10 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
 
             // Request code 2 must match the check in onRequestPermissionsResult. Fine location is
             // listed first because handlePermissionResult reads only grantResults[0].
+            // Background location is asked for later, on its own (HomeActivity): the system refuses a
+            // request that mixes it with foreground location.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 2);
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
         } else {
             checkAndProceed();
         }
@@ -110,7 +121,7 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
         if (connectivityChecker.hasActiveNetwork(this)) {
             connectivityChecker.checkInternetAccess(new ConnectivityChecker.ConnectivityCallback() {
                 @Override
-                public void onChecked(boolean hasAccess) {
+                public void onResult(boolean hasAccess) {
                     if (!hasAccess) {
                         showNoInternetDialog(SplashScreenActivity.this);
                     }
@@ -119,7 +130,7 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
         }
 
         // A notification is considered only when a user id is stored.
-        if (!TextUtils.isEmpty(preferences.getUserId())) {
+        if (!TextUtils.isEmpty(preferences.getProviderId())) {
             if (this.getIntent().getExtras() != null) {
                 Bundle extras = this.getIntent().getExtras();
                 if (extras.containsKey("push_data1")) {
@@ -129,7 +140,7 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
                             JSONObject jsonObject = new JSONObject(pushData);
                             // fromNotification is set only when request_id is non-empty, so
                             // openNextScreen then opens that delivery.
-                            if (!jsonObject.getString("request_id").isEmpty()) {
+                            if (!jsonObject.optString("request_id").isEmpty()) {
                                 fromNotification = true;
                                 requestId = jsonObject.getString("request_id");
                             }
@@ -143,13 +154,13 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
     }
 
     private boolean checkPlayServices() {
-        n9.d_2 apiAvailability = n9.d_2.m();
-        int resultCode = apiAvailability.f(this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         // Zero is the only result that lets startup continue. Any other code returns false, after
         // either the dialog for request code 12 or finish().
         if (resultCode != 0) {
-            if (apiAvailability.i(resultCode)) {
-                Dialog errorDialog = apiAvailability.j(this, resultCode, 12);
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                Dialog errorDialog = apiAvailability.getErrorDialog(this, resultCode, 12);
                 errorDialog.show();
             } else {
                 finish();
@@ -185,25 +196,25 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
      * Reads the server URLs from Firebase, then loads the app settings
      * */
     private void fetchRemoteConfig() {
-        com.google.firebase.database.c_2.b().e().c(new oc.i_2() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(oc.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 AppUtils.dismissProgress();
-                Log.e(className, "Failed to read values.", error.g());
+                Log.e(className, "Failed to read values.", error.toException());
                 // Settings are still fetched when the read fails, so startup goes on with the URLs
                 // stored before.
                 fetchAppSettings();
             }
 
             @Override
-            public void m(com.google.firebase.database.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                if (snapshot.c()) {
+                if (snapshot.exists()) {
 
-                    String str_base_url = snapshot.b("base_url").g(String.class);
-                    String str_url_asset = snapshot.b("base_url_asset").g(String.class);
-                    String str_base_url_socket = snapshot.b("socket_url").g(String.class);
-                    String str_user_panel_main_url = snapshot.b("user_panel_url").g(String.class);
+                    String str_base_url = snapshot.child("base_url").getValue(String.class);
+                    String str_url_asset = snapshot.child("base_url_asset").getValue(String.class);
+                    String str_base_url_socket = snapshot.child("socket_url").getValue(String.class);
+                    String str_user_panel_main_url = snapshot.child("user_panel_url").getValue(String.class);
 
                     SessionManager.getInstance(SplashScreenActivity.this).setBaseUrl(str_base_url);
                     SessionManager.getInstance(SplashScreenActivity.this).setUserPanelUrl(str_user_panel_main_url);
@@ -230,26 +241,26 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
         params.put("type", 8);
         params.put("device_type", "android");
 
-        qm.b_2<AppSettingDetailResponse> call = ApiClient.getClient().b(ApiService.class).getAppSettingDetail(params);
+        Call<AppSettingDetailResponse> call = ApiClient.getClient().create(ApiService.class).checkAppKeys(params);
 
         // fetchAppSettings itself is given as the retry action, so each retry builds a new call
         // with the same params.
-        new RetryCallback<>(call, this, new qm.d_2<AppSettingDetailResponse>() {
+        new RetryCallback<>(call, this, new Callback<AppSettingDetailResponse>() {
             @Override
-            public void a(qm.b_2<AppSettingDetailResponse> call, Throwable t) {
+            public void onFailure(Call<AppSettingDetailResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(qm.b_2<AppSettingDetailResponse> call, qm.b0_2<AppSettingDetailResponse> response) {
+            public void onResponse(Call<AppSettingDetailResponse> call, Response<AppSettingDetailResponse> response) {
                 // Navigation happens only on a successful response. A failed or unsuccessful call
                 // leaves this screen open.
-                if (apiManager.isSuccessful(response)) {
+                if (apiManager.handleAppSettings(response)) {
                     // The update dialog needs both the server flag and a newer version code. In
                     // every other case the app continues to the next screen.
-                    if (response.a().isOpenUpdateDialog() && isNewerVersion(response.a().getVersionCode())) {
-                        showUpdateDialog(response.a().isForceUpdate());
+                    if (response.body().isOpenUpdateDialog() && isNewerVersion(response.body().getVersionCode())) {
+                        showUpdateDialog(response.body().isForceUpdate());
                     } else {
                         openNextScreen();
                     }
@@ -263,7 +274,7 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
      * */
     private void openNextScreen() {
         // Without a session token the user goes to goMain, even if they came from a notification.
-        if (!TextUtils.isEmpty(preferences.getSessionToken())) {
+        if (!TextUtils.isEmpty(preferences.getServerToken())) {
             if (fromNotification) {
                 Intent intent = new Intent(this, ActiveDeliveryActivity.class);
                 intent.putExtra("from_notification", fromNotification);
@@ -369,7 +380,7 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isEnabled) {
+    public void onConnectivityChanged(boolean isEnabled) {
         checkAndProceed();
     }
 

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 
 import adapter.UserMenuAdapter;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ public class UserActivity extends BaseActivity {
     private CustomFontTextView versionText;
     private CustomAlertDialog logoutDialog;
     private Spinner languageSpinner;
-    t2_2 onlineSwitch;
+    SwitchCompat onlineSwitch;
 
     @Override
     public void onBackPressed() {
@@ -101,7 +101,7 @@ public class UserActivity extends BaseActivity {
                 new RecyclerTouchListener(this, menuRecycler, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // Only rows 0 and 1 act. Other positions are ignored.
+                        // Rows 0 and 1 are profile and logout; later rows are told apart by their title.
                         switch (position) {
                             case 0:
                                 openProfile();
@@ -109,6 +109,8 @@ public class UserActivity extends BaseActivity {
                             case 1:
                                 showLogoutDialog();
                                 break;
+                            default:
+                                openMenuScreen(getResources().getStringArray(R.array.user_menu_item)[position]);
                         }
                     }
 
@@ -117,6 +119,17 @@ public class UserActivity extends BaseActivity {
 
                     }
                 }));
+    }
+
+    /** The store hours and bank details screens are reached only from their user menu rows. */
+    private void openMenuScreen(String title) {
+        if (title.equals(getString(R.string.text_availability))) {
+            startActivity(new Intent(this, AvailabilityActivity.class));
+        } else if (title.equals(getString(R.string.text_bank_detail))) {
+            startActivity(new Intent(this, BankDetailActivity.class));
+        } else if (title.equals(getString(R.string.text_vehicle))) {
+            openVehicleDetail(false);
+        }
     }
 
     private void onDarkModeChanged(CompoundButton buttonView, boolean isChecked) {
@@ -189,7 +202,7 @@ public class UserActivity extends BaseActivity {
                         findViewById(R.id.tvAppVersion);
         languageSpinner = findViewById(R.id.spinnerLanguage);
         onlineSwitch = findViewById(R.id.switchOnlineOffline);
-        t2_2 darkThemeSwitch = findViewById(R.id.switchDarkMode);
+        SwitchCompat darkThemeSwitch = findViewById(R.id.switchDarkMode);
         // The state is set before the listener is attached, so the initial value does not trigger
         // onDarkModeChanged and a restart.
         darkThemeSwitch.setChecked(ThemeUtils.isDarkTheme(this));

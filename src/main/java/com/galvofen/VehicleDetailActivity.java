@@ -36,14 +36,14 @@ import adapter.VehicleAdapter;
 import adapter.VehicleDetailAdapter;
 import app.dialog.CustomAlertDialog;
 import app.dashboard.AddVehicleDialog;
-import g.a_2;
-import mb.k_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryCallback;
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.core.AppUtils;
 import app.core.Logger;
 
@@ -94,29 +94,29 @@ public class VehicleDetailActivity extends BaseActivity {
     private void fetchDeliveryTypes() {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> jsonParams = new HashMap<>();
-        jsonParams.put("server_token", this.preferences.getSessionToken());
+        jsonParams.put("server_token", this.preferences.getServerToken());
         jsonParams.put("provider_id", this.preferences.getProviderId());
         // 1 means delivery mode and 2 means service mode, read from the radio button when the call
         // is built.
         jsonParams.put("service_delivery_type", deliveryRadioButton.isChecked() ? 1 : 2);
-        b_2<DeliveryTypeListResponse> deliveryType = ApiClient.getClient().b(ApiService.class).getDeliveryTypeList(jsonParams);
-        new RetryCallback<>(deliveryType, this, new d_2<DeliveryTypeListResponse>() {
+        Call<DeliveryTypeListResponse> deliveryType = ApiClient.getClient().create(ApiService.class).getDeliveryTypeList(jsonParams);
+        new RetryCallback<>(deliveryType, this, new Callback<DeliveryTypeListResponse>() {
             @Override
-            public void a(b_2<DeliveryTypeListResponse> call, Throwable t) {
+            public void onFailure(Call<DeliveryTypeListResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<DeliveryTypeListResponse> call, b0_2<DeliveryTypeListResponse> response) {
+            public void onResponse(Call<DeliveryTypeListResponse> call, Response<DeliveryTypeListResponse> response) {
                 AppUtils.dismissProgress();
-                if (apiManager.isValidResponse(response)) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
+                if (apiManager.checkResponse(response)) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
                             addVehicleText.setVisibility(View.GONE);
                             serviceTypeLabel.setVisibility(View.GONE);
                             serviceTypeLabelTwo.setVisibility(View.GONE);
-                            showDeliveryTypes(response.a().getDeliveryTypeList());
+                            showDeliveryTypes(response.body().getDeliveryTypeList());
                         } else {
                             deliveryTypeChipGroup.removeAllViews();
                             addVehicleText.setVisibility(View.VISIBLE);
@@ -124,12 +124,12 @@ public class VehicleDetailActivity extends BaseActivity {
                             serviceTypeLabelTwo.setVisibility(View.GONE);
                             // The text changes only for this exact server phrase. For Arabic the
                             // local string is used instead of the server's phrase.
-                            if (response.a().getStatusPhrase().contains("Add vehicle First.")) {
-                                System.out.println("lang>>>>" + preferences.getLanguage());
-                                if (preferences.getLanguage().equalsIgnoreCase("ar")) {
+                            if (response.body().getStatusPhrase().contains("Add vehicle First.")) {
+                                System.out.println("lang>>>>" + preferences.getLanguageCode());
+                                if (preferences.getLanguageCode().equalsIgnoreCase("ar")) {
                                     addVehicleText.setText(getString(R.string.text_add_vehicle));
                                 } else {
-                                    addVehicleText.setText(response.a().getStatusPhrase());
+                                    addVehicleText.setText(response.body().getStatusPhrase());
                                 }
                             }
                         }
@@ -154,25 +154,25 @@ public class VehicleDetailActivity extends BaseActivity {
     private void fetchServices(int mode) {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> jsonParams = new HashMap<>();
-        jsonParams.put("server_token", this.preferences.getSessionToken());
+        jsonParams.put("server_token", this.preferences.getServerToken());
         jsonParams.put("provider_id", this.preferences.getProviderId());
         jsonParams.put("delivery_type", mode);
-        b_2<ServiceListResponse> serviceListing = ApiClient.getClient().b(ApiService.class).getServiceList(jsonParams);
-        new RetryCallback<>(serviceListing, this, new d_2<ServiceListResponse>() {
+        Call<ServiceListResponse> serviceListing = ApiClient.getClient().create(ApiService.class).getServiceList(jsonParams);
+        new RetryCallback<>(serviceListing, this, new Callback<ServiceListResponse>() {
             @Override
-            public void a(b_2<ServiceListResponse> call, Throwable t) {
+            public void onFailure(Call<ServiceListResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<ServiceListResponse> call, b0_2<ServiceListResponse> response) {
+            public void onResponse(Call<ServiceListResponse> call, Response<ServiceListResponse> response) {
                 AppUtils.dismissProgress();
-                if (apiManager.isValidResponse(response)) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
+                if (apiManager.checkResponse(response)) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
                             serviceList.clear();
-                            serviceList.addAll(response.a().getServiceList());
+                            serviceList.addAll(response.body().getServiceList());
                             showServices(serviceList);
                         } else {
                             servicesChipGroup.removeAllViews();
@@ -322,7 +322,7 @@ public class VehicleDetailActivity extends BaseActivity {
         if (checkedId == R.id.rbDelivery) {
             servicesChipGroup.removeAllViews();
             serviceTypeLabel.setVisibility(View.GONE);
-            isAvailable = preferences.isDeliveryEnabled();
+            isAvailable = preferences.isAddressEnabled();
 
         }
         updateDeliveryState(isAvailable);
@@ -361,7 +361,7 @@ public class VehicleDetailActivity extends BaseActivity {
                 }.getType();
                 // If the stored JSON cannot be parsed, the empty list assigned above is kept and
                 // no chip starts checked.
-                checkedChipType = new Gson().fromJson(preferences.getDeliveryTypesJson(), type);
+                checkedChipType = new Gson().fromJson(preferences.getDeliveryTypes(), type);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -390,9 +390,9 @@ public class VehicleDetailActivity extends BaseActivity {
                     // The delivery radio button is hidden as soon as at least one non-null type
                     // gets a chip.
                     deliveryRadioButton.setVisibility(View.GONE);
-                    chip.setTextColor(a_2.a(VehicleDetailActivity.this, R.color.text_chip_state_list));
-                    chip.setChipBackgroundColor(a_2.a(VehicleDetailActivity.this, R.color.bg_chip_state_list));
-                    chip.setShapeAppearanceModel(k_2.a().o(18).m());
+                    chip.setTextColor(AppCompatResources.getColorStateList(VehicleDetailActivity.this, R.color.text_chip_state_list));
+                    chip.setChipBackgroundColor(AppCompatResources.getColorStateList(VehicleDetailActivity.this, R.color.bg_chip_state_list));
+                    chip.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(18).build());
                     deliveryTypeChipGroup.addView(chip);
                 }
             }
@@ -408,15 +408,10 @@ public class VehicleDetailActivity extends BaseActivity {
             // Both listeners are attached only after the saved checks are restored, so restoring a
             // selection neither fetches services nor saves it back to the server.
             deliveryTypeChipGroup.setOnCheckedChangeListener((chipGroup, i) -> onDeliveryTypeChecked(chipGroup, i));
-            deliveryTypeChipGroup.setOnCheckedStateChangeListener(new ChipGroup.OnCheckedStateChangeListener() {
-                @Override
-                public void onCheckedChanged(
-                        ChipGroup group, List<Integer> checkedIds) {
-                    // Every change to the checked set sends the whole current selection to the
-                    // server.
-                    saveServiceSelection();
-                }
-            });
+            for (int i = 0; i < deliveryTypeChipGroup.getChildCount(); i++) {
+                // Every change to a chip sends the whole current selection to the server.
+                ((Chip) deliveryTypeChipGroup.getChildAt(i)).setOnCheckedChangeListener((chip, checked) -> saveServiceSelection());
+            }
         }
     }
 
@@ -425,11 +420,11 @@ public class VehicleDetailActivity extends BaseActivity {
         if (serviceTypeList != null && !serviceTypeList.isEmpty()) {
             serviceTypeLabel.setVisibility(View.GONE);
             ArrayList<Service> checkedServiceType = new ArrayList<>();
-            if (!preferences.getSelectedServicesJson().isEmpty()) {
+            if (!preferences.getServicesJson().isEmpty()) {
                 try {
                     Type type = new TypeToken<ArrayList<Service>>() {
                     }.getType();
-                    checkedServiceType = new Gson().fromJson(preferences.getSelectedServicesJson(), type);
+                    checkedServiceType = new Gson().fromJson(preferences.getServicesJson(), type);
                     // A stored list whose first entry has no id is discarded, and every chip then
                     // starts unchecked.
                     if (!checkedServiceType.isEmpty() && checkedServiceType.get(0).getId() == null) {
@@ -456,9 +451,9 @@ public class VehicleDetailActivity extends BaseActivity {
                     }
                 }
                 chip.setEnabled(serviceRadioButton.isEnabled());
-                chip.setTextColor(a_2.a(VehicleDetailActivity.this, R.color.text_chip_state_list));
-                chip.setChipBackgroundColor(a_2.a(VehicleDetailActivity.this, R.color.bg_chip_state_list));
-                chip.setShapeAppearanceModel(k_2.a().o(18).m());
+                chip.setTextColor(AppCompatResources.getColorStateList(VehicleDetailActivity.this, R.color.text_chip_state_list));
+                chip.setChipBackgroundColor(AppCompatResources.getColorStateList(VehicleDetailActivity.this, R.color.bg_chip_state_list));
+                chip.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(18).build());
                 servicesChipGroup.addView(chip);
             }
 
@@ -470,29 +465,29 @@ public class VehicleDetailActivity extends BaseActivity {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("provider_id", this.preferences.getProviderId());
-        jsonParams.put("server_token", this.preferences.getSessionToken());
-        b_2<VehicleDetailResponse> fetchCall = ApiClient.getClient().b(ApiService.class).getVehicleList(jsonParams);
-        new RetryCallback<>(fetchCall, this, new d_2<VehicleDetailResponse>() {
+        jsonParams.put("server_token", this.preferences.getServerToken());
+        Call<VehicleDetailResponse> fetchCall = ApiClient.getClient().create(ApiService.class).getVehicleList(jsonParams);
+        new RetryCallback<>(fetchCall, this, new Callback<VehicleDetailResponse>() {
 
             @Override
-            public void a(b_2<VehicleDetailResponse> call, Throwable t) {
+            public void onFailure(Call<VehicleDetailResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(b_2<VehicleDetailResponse> call, b0_2<VehicleDetailResponse> response) {
+            public void onResponse(Call<VehicleDetailResponse> call, Response<VehicleDetailResponse> response) {
 
                 // Any exception thrown while handling the response is caught and printed, so the
                 // progress dialog stays up when it is thrown before dismissal.
                 try {
-                    if (apiManager.isValidResponse(response)) {
+                    if (apiManager.checkResponse(response)) {
                         AppUtils.dismissProgress();
-                        if (response.a().isSuccess()) {
+                        if (response.body().isSuccess()) {
                             vehicleDetailList.clear();
                             vehicleList.clear();
-                            vehicleList.addAll(response.a().getVehicleList());
+                            vehicleList.addAll(response.body().getVehicleList());
                             vehicleAdapter.notifyDataSetChanged();
 
                             // At app start with setup already complete, the screen goes home
@@ -529,7 +524,7 @@ public class VehicleDetailActivity extends BaseActivity {
 
                             }
                         } else {
-                            AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), VehicleDetailActivity.this);
+                            AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), VehicleDetailActivity.this);
                         }
                     }
                 } catch (Exception e) {
@@ -555,31 +550,31 @@ public class VehicleDetailActivity extends BaseActivity {
 
         HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("provider_id", this.preferences.getProviderId());
-        jsonParams.put("server_token", this.preferences.getSessionToken());
+        jsonParams.put("server_token", this.preferences.getServerToken());
         jsonParams.put("selected_service_id", selectedServiceIds);
         jsonParams.put("vehicle_id", preferences.getSelectedVehicleId());
         // Checked chip ids are delivery type values, because showDeliveryTypes uses each value as
         // its chip id.
         jsonParams.put("delivery_types", deliveryTypeChipGroup.getCheckedChipIds());
         jsonParams.put("service_delivery_type", deliveryRadioButton.isChecked() ? 1 : 2);
-        b_2<ProviderSelectServiceTypeResponse> checkCall = ApiClient.getClient().b(ApiService.class).selectVehicle(jsonParams);
+        Call<ProviderSelectServiceTypeResponse> checkCall = ApiClient.getClient().create(ApiService.class).selectVehicle(jsonParams);
 
-        new RetryCallback<>(checkCall, this, new d_2<ProviderSelectServiceTypeResponse>() {
+        new RetryCallback<>(checkCall, this, new Callback<ProviderSelectServiceTypeResponse>() {
             @Override
-            public void a(b_2<ProviderSelectServiceTypeResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderSelectServiceTypeResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(b_2<ProviderSelectServiceTypeResponse> call, b0_2<ProviderSelectServiceTypeResponse> response) {
+            public void onResponse(Call<ProviderSelectServiceTypeResponse> call, Response<ProviderSelectServiceTypeResponse> response) {
 
-                if (apiManager.isValidResponse(response)) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (!response.a().isSuccess()) {
+                    if (!response.body().isSuccess()) {
 
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), VehicleDetailActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), VehicleDetailActivity.this);
 
                     }
                 }
@@ -599,7 +594,7 @@ public class VehicleDetailActivity extends BaseActivity {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("provider_id", this.preferences.getProviderId());
-        jsonParams.put("server_token", this.preferences.getSessionToken());
+        jsonParams.put("server_token", this.preferences.getServerToken());
         // With isFromExtras true, parentPosition is not read and the stored vehicle id is sent;
         // otherwise parentPosition must be a valid index into vehicleList.
         if (isFromExtras) {
@@ -609,18 +604,18 @@ public class VehicleDetailActivity extends BaseActivity {
             jsonParams.put("selected_service_id", vehicleList.get(parentPosition).getAdminVehicleId());
             jsonParams.put("vehicle_id", vehicleList.get(parentPosition).getId());
         }
-        b_2<ProviderSelectServiceTypeResponse> checkCall = ApiClient.getClient().b(ApiService.class).selectVehicle(jsonParams);
+        Call<ProviderSelectServiceTypeResponse> checkCall = ApiClient.getClient().create(ApiService.class).selectVehicle(jsonParams);
 
-        new RetryCallback<>(checkCall, this, new d_2<ProviderSelectServiceTypeResponse>() {
+        new RetryCallback<>(checkCall, this, new Callback<ProviderSelectServiceTypeResponse>() {
             @Override
-            public void a(b_2<ProviderSelectServiceTypeResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderSelectServiceTypeResponse> call, Throwable t) {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(b_2<ProviderSelectServiceTypeResponse> call, b0_2<ProviderSelectServiceTypeResponse> response) {
+            public void onResponse(Call<ProviderSelectServiceTypeResponse> call, Response<ProviderSelectServiceTypeResponse> response) {
                 // Outside the extras path both lists are cleared before the response is checked,
                 // so they are empty even when the call fails.
                 if (!isFromExtras) {
@@ -628,11 +623,11 @@ public class VehicleDetailActivity extends BaseActivity {
                     selectedServiceIds.clear();
                 }
 
-                if (apiManager.isValidResponse(response)) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
                     // Only one vehicle stays marked as selected, and its id becomes the stored
                     // selection that later calls read.
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
 
                         if (!isFromExtras) {
                             for (Vehicle vehicle : vehicleList) {
@@ -654,7 +649,7 @@ public class VehicleDetailActivity extends BaseActivity {
                             // In the extras path the server's selected ids replace the local list.
                             // Entries named ECONOMY (any case) are checked whatever the server
                             // returns.
-                            selectedServiceIds.addAll(response.a().getProvider().getSelectedServiceId());
+                            selectedServiceIds.addAll(response.body().getProvider().getSelectedServiceId());
                             for (int i = 0; i < vehicleDetailList.size(); i++) {
                                 if (vehicleDetailList.get(i).getVehicleName().equalsIgnoreCase("ECONOMY")) {
                                     vehicleDetailList.get(i).setChecked(true);
@@ -672,7 +667,7 @@ public class VehicleDetailActivity extends BaseActivity {
                         vehicleDetailAdapter.notifyDataSetChanged();
                     } else {
 
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), VehicleDetailActivity.this);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), VehicleDetailActivity.this);
                     }
                 }
             }

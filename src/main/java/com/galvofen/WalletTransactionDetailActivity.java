@@ -58,15 +58,15 @@ public class WalletTransactionDetailActivity extends BaseActivity {
             setTitle(statusLabel(walletRequest.getWalletStatus()));
 
             // The approved amount is shown with the currency code whatever the status.
-            approvedAmountText.setText(String.format("%s %s", apiManager.amountFormat.format(walletRequest.getApprovedRequestedWalletAmount()), walletRequest.getAdminCurrencyCode()));
+            approvedAmountText.setText(String.format("%s %s", apiManager.priceFormat.format(walletRequest.getApprovedRequestedWalletAmount()), walletRequest.getAdminCurrencyCode()));
             // status 4: completed
-            totalAmountText.setText(4 == walletRequest.getWalletStatus() ? apiManager.amountFormat.format(walletRequest.getAfterTotalWalletAmount()) : String.format("%s %s", apiManager.amountFormat.format(walletRequest.getTotalWalletAmount()), walletRequest.getAdminCurrencyCode()));
+            totalAmountText.setText(String.format("%s %s", apiManager.priceFormat.format(4 == walletRequest.getWalletStatus() ? walletRequest.getAfterTotalWalletAmount() : walletRequest.getTotalWalletAmount()), walletRequest.getAdminCurrencyCode()));
             // status 4: completed, status 3: transferred
             final double amount = walletRequest.getWalletStatus() == 4 || walletRequest.getWalletStatus() == 3 ? walletRequest.getApprovedRequestedWalletAmount() : walletRequest.getRequestedWalletAmount();
             // For status 3 or 4 this shows the approved amount; otherwise it shows the originally
             // requested one. For example, with 200 requested, 150 approved and status 3, it shows
             // 150 followed by the currency code.
-            requestAmountText.setText(apiManager.amountFormat.format(amount) + " " + walletRequest.getAdminCurrencyCode());
+            requestAmountText.setText(apiManager.priceFormat.format(amount) + " " + walletRequest.getAdminCurrencyCode());
             withdrawalIdText.setText(String.format("%s %s", getResources().getString(R.string.text_id), walletRequest.getUniqueId()));
             try {
                 // If createdAt does not parse, both date and time keep their layout text and the

@@ -21,9 +21,9 @@ import com.queencar2.driver.R;
 
 import java.util.ArrayList;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import adapter.BankSpinnerAdapter;
 
@@ -102,25 +102,25 @@ public class WithdrawalActivity extends BaseActivity {
         // isPositiveNumber. Otherwise parseDouble would throw NumberFormatException.
         withdrawal.setRequestedWalletAmount(Double.parseDouble(amountField.getText().toString()));
 
-        b_2<IsSuccessResponse> call = ApiClient.getClient().b(ApiService.class).createWalletRequest(ApiClient.jsonBody(withdrawal));
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        Call<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).createWalletRequest(ApiClient.jsonBody(withdrawal));
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
             }
 
             @Override
-            public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
-                if (apiManager.isSuccessful(response)) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // On success, the screen closes and the server's status phrase is shown as
                         // a message.
                         onBackPressed();
-                        AppUtils.showMessage(response.a().getStatusPhrase(), activity);
+                        AppUtils.showMessage(response.body().getStatusPhrase(), activity);
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                 }
             }
@@ -213,27 +213,27 @@ public class WithdrawalActivity extends BaseActivity {
         bDetail.setBankHolderType(8);
         bDetail.setServerToken(preferences.getServerToken());
 
-        b_2<BankDetailResponse> call = ApiClient.getClient().b(ApiService.class).getBankDetail(ApiClient.jsonBody(bDetail));
-        d_2<BankDetailResponse> callback = new d_2<BankDetailResponse>() {
+        Call<BankDetailResponse> call = ApiClient.getClient().create(ApiService.class).getBankDetail(ApiClient.jsonBody(bDetail));
+        Callback<BankDetailResponse> callback = new Callback<BankDetailResponse>() {
             @Override
-            public void a(b_2<BankDetailResponse> call, Throwable t) {
+            public void onFailure(Call<BankDetailResponse> call, Throwable t) {
                 Logger.logThrowable(className, t);
                 AppUtils.dismissProgress();
 
             }
 
             @Override
-            public void b(b_2<BankDetailResponse> call, b0_2<BankDetailResponse> response) {
-                if (apiManager.isSuccessful(response)) {
+            public void onResponse(Call<BankDetailResponse> call, Response<BankDetailResponse> response) {
+                if (apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // Clears and refills in place rather than assigning a new list, so the
                         // adapter and the spinner position lookup keep seeing the same data.
                         bankDetails.clear();
-                        bankDetails.addAll(response.a().getBankDetail());
+                        bankDetails.addAll(response.body().getBankDetail());
                         bankAdapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.handleError(response.a().getErrorCode(), response.a().getStatusPhrase(), activity);
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                     // Also runs after an error response. In that case the list keeps its earlier
                     // contents, and a list that is still empty shows the add-bank link.

@@ -1292,4 +1292,13 @@ public final class StyleableAttributeIds {
                 0x7f03014e,
     };
 
+    /** Read by the font views; declared in res/values/attrs.xml. */
+    public static final int[] fontAttrs = com.queencar2.driver.R.styleable.CustomFont;
+
+    /** Index 0 is appThemeColor (CustomFontTextViewTitle). */
+    public static final int[] themeColorAttrs = com.queencar2.driver.R.styleable.ThemeColor;
+
+    /** Index 0 is appThemeColor (CustomRatingBar). */
+    public static final int[] ratingBarAttrs = com.queencar2.driver.R.styleable.CustomRatingBar;
+
 }

@@ -70,7 +70,7 @@ public class GoOnlineScene extends FrameLayout {
         }
     }
 
-    void showAll() {
+    public void showAll() {
         carOnView.setVisibility(VISIBLE);
         carOffView.setVisibility(VISIBLE);
         backgroundView.setVisibility(VISIBLE);

@@ -99,8 +99,8 @@ public class MyLogo extends LinearLayout {
         logoView = findViewById(R.id.ivLogo);
         hideAnimation = createHideAnimation();
         showAnimation = createShowAnimation();
-        fadeInAnimation = createFadeOutAnimation();
-        fadeOutAnimation = createFadeInAnimation();
+        fadeInAnimation = createFadeInAnimation();
+        fadeOutAnimation = createFadeOutAnimation();
     }
 
     /**

@@ -42,9 +42,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import qm.b0_2;
-import qm.b_2;
-import qm.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -54,6 +54,7 @@ import app.network.RetryCallback;
 import app.storage.Notification2;
 import app.storage.NotificationStore;
 
+import app.core.ApiConstants;
 import app.core.AppUtils;
 import app.core.Logger;
 import app.core.SessionManager;
@@ -118,7 +119,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // explicit mutability flag is required when targeting Android 12 and later.
         contentIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (imagePath != null && !TextUtils.isEmpty(imagePath))
-            remote_picture = downloadBitmap("https://api.delivery.example/" + imagePath);
+            remote_picture = downloadBitmap(ApiConstants.IMAGE_BASE_URL + imagePath);
         Notification.Builder mBuilder = new Notification.Builder(this)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentTitle(title)
@@ -128,14 +129,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setContentIntent(contentIntent);
         // Format "1" shows img_path as a picture and "2" as a video frame. Any other value leaves
         // a text-only notification.
-        if (format.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(format)) {
             if (imagePath != null && !TextUtils.isEmpty(imagePath))
                 mBuilder = mBuilder.setStyle(new Notification.BigPictureStyle().bigPicture(remote_picture)).setLargeIcon(remote_picture);
-        } else if (format.equalsIgnoreCase("2")) {
+        } else if ("2".equalsIgnoreCase(format)) {
             if (imagePath != null && !TextUtils.isEmpty(imagePath))
             {
                 try {
-                    String _filePath = "https://api.delivery.example/" + imagePath;
+                    String _filePath = ApiConstants.IMAGE_BASE_URL + imagePath;
                     Bitmap bitmapPreview = getVideoFrame(_filePath);
                     if (bitmapPreview !=null)
                     mBuilder = mBuilder.setStyle(new Notification.BigPictureStyle().bigPicture(bitmapPreview)).setLargeIcon(bitmapPreview);
@@ -228,7 +229,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             stackBuilder.addNextIntent(new Intent(this, HomeActivity.class));
             stackBuilder.addNextIntent(new Intent(this, ActiveDeliveryActivity
                     .class).putExtra("is_bring_change", false).putExtra("from_notification", true)
-                    .putExtra("order_id", Pdata.getOrderId()));
+                    .putExtra("order_id", Pdata.getRequestId()));
             stackBuilder.addNextIntent(notificationIntent);
             contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -440,7 +441,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         Logger.log("FCM===>>>>>", "handleIntent MESSAGE");
         Logger.log(SocketManager.class.getSimpleName(),"socketorder:::::fcm::::::");
         if (intent != null && intent.getExtras() != null) {
-                Log.e("TAG_HOME_SCREEEN","========>>>>>"+SessionManager.getInstance(getApplicationContext()).isHomeScreenVisible());
+                Log.e("TAG_HOME_SCREEEN","========>>>>>"+SessionManager.getInstance(getApplicationContext()).isAppInForeground());
             if (intent.getExtras() != null) {
                 String message = (String) intent.getExtras().get("message");
                 String channel_id = (String) intent.getExtras().get("android_channel_id");
@@ -466,7 +467,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         }else {
                             // If the home screen is showing, the payload is kept in the fields.
                             // Otherwise HomeActivity is started with it as extras.
-                            if (SessionManager.getInstance(getApplicationContext()).isHomeScreenVisible()) {
+                            if (SessionManager.getInstance(getApplicationContext()).isAppInForeground()) {
                                 pushData1 = (String) intent.getExtras().get("push_data1");
                                 pushData2 = (String) intent.getExtras().get("push_data2");
                                 String status_phrase = (String) intent.getExtras().get("status_phrase");
@@ -486,10 +487,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
                                 getApplicationContext().startActivity(intent1);
 
                             }
-                              // On Android 6 and later the code is dispatched whether or not the
-                              // home screen was visible. The branch below Android 6 dispatches
-                              // only when it was.
-                              dispatchByCode(message);
                         }
                     }
                 } else {
@@ -497,11 +494,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                             && !SessionManager.getInstance(getApplicationContext()).isNotificationDisabled()) {
                         Log.e("TAG_NOTIFICATION","OnMessageRecieverBroadCast2========>>>>>>>>");
                         if (message.equalsIgnoreCase("2031") || channel_id.equalsIgnoreCase("newOrder")) {
-                            if (SessionManager.getInstance(getApplicationContext()).isHomeScreenVisible()) {
+                            if (SessionManager.getInstance(getApplicationContext()).isAppInForeground()) {
                                 pushData1 = (String) intent.getExtras().get("push_data1");
                                 pushData2 = (String) intent.getExtras().get("push_data2");
                                 String status_phrase = (String) intent.getExtras().get("status_phrase");
-                                dispatchByCode(message);
                             } else {
                                 Intent intent1 = new Intent(getApplicationContext(), HomeActivity.class);
                                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -522,7 +518,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
         // The checks above run first, and super.handleIntent is still called for every intent, so
         // the Firebase library goes on with its own handling, which is what invokes
-        // onMessageReceived for data messages.
+        // onMessageReceived for data messages; that dispatches the code.
         super.handleIntent(intent);
     }
 
@@ -606,10 +602,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
         map.put("server_token", SessionManager.getInstance(this).getServerToken());
         map.put("device_token", deviceToken);
         map.put("provider_id", SessionManager.getInstance(this).getProviderId());
-        final b_2<IsSuccessResponse> call = ApiClient.getClient().b(ApiService.class).updateDeviceToken(map);
-        d_2<IsSuccessResponse> callback = new d_2<IsSuccessResponse>() {
+        final Call<IsSuccessResponse> call = ApiClient.getClient().create(ApiService.class).updateDeviceToken(map);
+        Callback<IsSuccessResponse> callback = new Callback<IsSuccessResponse>() {
             @Override
-            public void a(b_2<IsSuccessResponse> call, Throwable t) {
+            public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                 Logger.logThrowable(FcmMessagingService.class.getSimpleName(), t);
                 // On failure this only logs and dismisses the progress dialog. A successful
                 // response is ignored.
@@ -617,7 +613,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void b(b_2<IsSuccessResponse> call, b0_2<IsSuccessResponse> response) {
+            public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
 
             }
         };

@@ -33,8 +33,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Granularity;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.maps.model.LatLng;
 import com.galvofen.HomeActivity;
 import com.galvofen.models.responsemodels.ProviderLocationResponse;
@@ -53,13 +58,10 @@ import app.storage.OfflineLocationStore;
 import app.storage.TrackPoint;
 import app.storage.TrackStore;
 
-import socket.SocketAckCallback;
 
-import emitter.SocketEvents;
+import io.socket.client.Ack;
+import io.socket.emitter.Emitter;
 
-import location.FusedLocationProvider;
-import location.LocationClientProvider;
-import location.LocationUpdateCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -113,7 +115,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     private WeakReference<LocationTracker> locationTrackerRef;
 
     private boolean networkAvailable;
-    private FusedLocationProvider locationClient;
+    private FusedLocationProviderClient locationClient;
 
     private int failureCount = 0;
 
@@ -168,12 +170,12 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
      * above.
      */
     private final LocationRequest locationRequest = new LocationRequest.Builder(UPDATE_INTERVAL_MS)
-            .f(MAX_WAIT_TIME_MS)
-            .c(FASTEST_INTERVAL_MS)
+            .setMaxUpdateDelayMillis(MAX_WAIT_TIME_MS)
+            .setMinUpdateIntervalMillis(FASTEST_INTERVAL_MS)
             .setMinUpdateDistanceMeters(SMALLEST_DISPLACEMENT)
-            .b(2)
+            .setGranularity(Granularity.GRANULARITY_FINE)
             .setWaitForAccurateLocation(true)
-            .g(100)
+            .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
             .build();
 
     /**
@@ -181,14 +183,14 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
      * trip is active. The first fix only seeds previousLocation; later fixes are checked for
      * jumps, smoothed and added to the distance.
      */
-    private final LocationUpdateCallback locationCallback = new LocationUpdateCallback() {
+    private final LocationCallback locationCallback = new LocationCallback() {
 
         @Override
         public void onLocationResult(@NonNull LocationResult result) {
 
             super.onLocationResult(result);
 
-            if (preferences.getToken() != null && preferences.isOnTrip()) {
+            if (preferences.getServerToken() != null && preferences.isOnTrip()) {
 
                 Location location = result.getLastLocation();
 
@@ -222,12 +224,12 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     @Override
     public void onCreate() {
         super.onCreate();
-        locationClient = LocationClientProvider.getClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // The tracker gets a weak reference back to this service and reports to it through the
         // listener set below.
         locationTrackerRef = new WeakReference<>(new LocationTracker(new WeakReference<>(this)));
         locationTrackerRef.get().setListener(this);
-        locationTrackerRef.get().connect();
+        locationTrackerRef.get().start();
         System.out.println("comesssssssss");
         // preferences and locationSmoother are set before requestLocation, since its callback
         // reaches handleLocation and smoothLocation, which read both.
@@ -242,9 +244,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         socketManager.getSocket().on("disconnect", disconnectListener);
         socketManager.getSocket().on("connect_error", errorListener);
 
-        // The format wraps the name in single quotes, e.g. provider id 42 gives 'provider_id_42';
-        // the listener fires only for an event with that exact name, quotes included.
-        String eventName = String.format("'%s'", "provider_id_" + preferences.getProviderId());
+        // New orders for this provider arrive on the event "provider_id_<id>", e.g. provider_id_42.
+        String eventName = "provider_id_" + preferences.getProviderId();
         socketManager.getSocket().on(eventName, newOrderListener);
         socketManager.connect();
 
@@ -278,12 +279,11 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         }
 
         registerNetworkListener();
-        startScheduler(); // periodically posts a location update tick to the handler
 
-        // handles each scheduler tick on the main thread
+        // handles each scheduler tick on the main thread; set before the scheduler's first tick
         handler = new Handler(Looper.getMainLooper(), msg -> {
             // A null token means no session; the next tick stops the service.
-            if (preferences.getToken() != null) {
+            if (preferences.getServerToken() != null) {
                 refreshNotification();
                 // In the background and off trip, locationBlocked is set while online if
                 // background permission, location permission or GPS is missing. It is cleared once
@@ -335,6 +335,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             return false;
         }) {
         };
+        startScheduler(); // periodically posts a location update tick to the handler
     }
 
     /**
@@ -342,7 +343,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
      * time_left_to_responds_trip. A missing key throws JSONException, which is rethrown unchecked
      * on the socket thread.
      */
-    private SocketEvents.SocketEventListener newOrderListener = new SocketEvents.SocketEventListener() {
+    private Emitter.Listener newOrderListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Logger.log(SocketManager.class.getSimpleName(), "socketorder:::::");
@@ -350,8 +351,10 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             Logger.log("socketorder:::data:::", "" + json.toString());
             try {
 
-                // In the background the order opens HomeActivity in a fresh task. In the
-                // foreground the data is kept in the pending fields for broadcastNewOrder.
+                // The data is kept in the pending fields for broadcastNewOrder. In the background
+                // the order also opens HomeActivity in a fresh task.
+                pendingOrderDetail = json.getJSONObject("request_detail").toString();
+                pendingOrderTimeLeft = String.valueOf(json.getInt("time_left_to_responds_trip"));
                 if (!SessionManager.getInstance(getApplicationContext()).isAppInForeground()) {
 
                     Intent push_intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -364,14 +367,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                     push_intent.putExtra("push_data2", String.valueOf(json.getInt("time_left_to_responds_trip")));
                     getApplicationContext().startActivity(push_intent);
 
-                } else {
-                    pendingOrderDetail = json.getJSONObject("request_detail").toString();
-                    pendingOrderTimeLeft = String.valueOf(json.getInt("time_left_to_responds_trip"));
-
                 }
 
-                // Runs in both branches. After a background launch it carries whatever pending
-                // values an earlier foreground order left, or null.
                 broadcastNewOrder();
 
             } catch (JSONException e) {
@@ -386,7 +383,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
      * Connect, disconnect and connect_error all call sendTripLocation(true). On a successful
      * insert this loads offline points and sends them with the trip update.
      */
-    private final SocketEvents.SocketEventListener connectListener = new SocketEvents.SocketEventListener() {
+    private final Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","====>>>>>"+args.toString());
@@ -394,7 +391,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
         }
     };
-    private final SocketEvents.SocketEventListener disconnectListener = new SocketEvents.SocketEventListener() {
+    private final Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","DISCONNECT====>>>>>"+args.toString());
@@ -402,7 +399,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
         }
     };
-    private final SocketEvents.SocketEventListener errorListener = new SocketEvents.SocketEventListener() {
+    private final Emitter.Listener errorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","ERROR====>>>>>"+args.toString());
@@ -762,7 +759,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 object.put("is_trip", preferences.isOnTrip());
                 object.put("time", System.currentTimeMillis());
                 object.put("provider_id", preferences.getProviderId());
-                object.put("token", preferences.getToken());
+                object.put("token", preferences.getServerToken());
                 object.put("latitude", String.valueOf(lastLocation.getLatitude()));
                 object.put("longitude", String.valueOf(lastLocation.getLongitude()));
                 if (this.lastSentLocation != null) {
@@ -821,7 +818,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                       try {
                           object.put("is_trip", preferences.isOnTrip());
                           object.put("time", System.currentTimeMillis());
-                          object.put("server_token", preferences.getToken());
+                          object.put("server_token", preferences.getServerToken());
                           object.put("provider_id", preferences.getProviderId());
                           object.put("longitude", lastLocation.getLongitude());
                           object.put("latitude", lastLocation.getLatitude());
@@ -860,7 +857,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                           if(lastLocation.getAccuracy() <= preferences.getAccuracyLimit()) {
                               OfflineLocationStore.getInstance(this).insert(newLocation, new LocationEntryCallback() {
                                   @Override
-                                  public void onResult(List<GeoPoint> locationEntities) {
+                                  public void onSaved(List<GeoPoint> locationEntities) {
 
                                   }
                               });
@@ -873,7 +870,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                           newLocation1.setName(String.valueOf(System.currentTimeMillis()));
                           LocationStore.getInstance(this).insert(newLocation1, new LocationRecordCallback() {
                               @Override
-                              public void onResult(List<LocationEntity> locationEntities) {
+                              public void onSaved(List<LocationEntity> locationEntities) {
                                   System.out.println("insert>>>>new>>>111" + locationEntities.size());
 
                               }
@@ -1018,7 +1015,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
         // When the reset flag is set, the first call clears it and re-seeds previousLocation
         // without adding distance, so the gap across the reset is not counted.
-        if (preferences.getToken() != null && preferences.isOnTrip() && !preferences.isResetDistance()) {
+        if (preferences.getServerToken() != null && preferences.isOnTrip() && !preferences.isResetDistance()) {
                 double totalDistance = preferences.getTotalDistance();
                 float distance = previousLocation.distanceTo(Objects.requireNonNull(currentLocation));
                 totalDistance = (totalDistance == 0 ? preferences.getTotalDistance() : totalDistance) + distance;
@@ -1039,7 +1036,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 newLocation1.setName(String.valueOf(System.currentTimeMillis()));
                 LocationStore.getInstance(this).insert(newLocation1, new LocationRecordCallback() {
                     @Override
-                    public void onResult(List<LocationEntity> locationEntities) {
+                    public void onSaved(List<LocationEntity> locationEntities) {
                         System.out.println("lastcheck>>>>222>>>" + locationEntities.size());
                         }
                 });
@@ -1053,7 +1050,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                     newLocation.setName(String.valueOf(System.currentTimeMillis()));
                     TrackStore.getInstance(this).insert(newLocation, new OnlineLocationCallback() {
                         @Override
-                        public void onResult(List<TrackPoint> locationEntities) {
+                        public void onSaved(List<TrackPoint> locationEntities) {
                             System.out.println("lastcheck>>>>333>>>" + locationEntities.size());
                         }
                     });
@@ -1081,7 +1078,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 }
                 try {
                     Logger.log("UPDATE_SERVICE", "update_location emit");
-                    socketManager.getSocket().emit(SocketManager.UPDATE_LOCATION_EVENT, object, (SocketAckCallback) this::handleLocationUpdateAck);
+                    socketManager.getSocket().emit(SocketManager.UPDATE_LOCATION_EVENT, object, (Ack) this::handleLocationUpdateAck);
                 } catch (Exception e) {
                     this.canRequestUpdate = true;
                     e.printStackTrace();
@@ -1098,6 +1095,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         HandlerThread handlerThread = new HandlerThread("Request Location Update");
+        handlerThread.start();
 
         locationClient.requestLocationUpdates(locationRequest, locationCallback, handlerThread.getLooper());
     }
@@ -1155,7 +1153,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             shutdownService();
         } else {
 
-            locationTrackerRef.get().connect();
+            locationTrackerRef.get().start();
             if (needsBackgroundLocationPermission()) {
 
                 final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1191,7 +1189,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         stopScheduler();
         removeLocationUpdates();
         try {
-            locationTrackerRef.get().disconnect();
+            locationTrackerRef.get().stop();
             locationTrackerRef = null;
             lastLocation = null;
             latestLocation = null;

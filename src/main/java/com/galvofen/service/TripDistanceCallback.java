@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,14 +35,14 @@ class TripDistanceCallback implements LocationRecordCallback {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onResult(@NonNull List<LocationEntity> locationEntities) {
+    public void onSaved(@NonNull List<LocationEntity> locationEntities) {
         try {
             if (locationEntities.size() >= 2) {
                 System.out.println("newlyadded--->"+locationEntities.size());
 
                 List<double[]> data = new ArrayList<>();
-                // The last stored entry is left out of the distance list.
-                for (int i = 0; i < locationEntities.size() - 1; i++) {
+                int last = locationEntities.size() - 1;
+                for (int i = 0; i <= last; i++) {
                     data.add(new double[]{locationEntities.get(i).getLatitude(), locationEntities.get(i).getLongitude()});
                 }
                 data = QueenCarUpdateService.removeDuplicatePoints(data);
@@ -58,16 +59,14 @@ class TripDistanceCallback implements LocationRecordCallback {
 
 
 
-                // name holds the insert time in ms; this gives ms elapsed since the last stored
-                // entry.
-                long timestmp = Long.parseLong(locationEntities.get(locationEntities.size() - 1).getName());
-                timestmp = System.currentTimeMillis() - timestmp;
+                // name holds the insert time in ms; this gives ms elapsed between the newest stored
+                // entry and the one before it.
+                long timestmp = Long.parseLong(locationEntities.get(last).getName())
+                        - Long.parseLong(locationEntities.get(last - 1).getName());
 
-                // Needs at least two distinct points after deduplication; with fewer, this get
-                // throws and the outer catch rethrows it.
-                double[] point3 = data.get(data.size() - 2);
-                double[] point4 = data.get(data.size() - 1);
-                double lastDistance = QueenCarUpdateService.calculateDistanceKm(point3, point4);
+                // The last leg; 0 when deduplication leaves a single point.
+                double lastDistance = data.size() < 2 ? 0 : QueenCarUpdateService.calculateDistanceKm(
+                        data.get(data.size() - 2), data.get(data.size() - 1));
 
                 // km per hour. Example: 0.5 km over 120000 ms (1/30 h) gives 15 km/h.
                 double speed = lastDistance / (timestmp / (1000.0 * 60.0 * 60.0));
@@ -81,7 +80,7 @@ class TripDistanceCallback implements LocationRecordCallback {
                 }
 
                 try {
-                    object.put("total_distance", String.format("%.2f", (distance)));
+                    object.put("total_distance", String.format(Locale.US, "%.2f", (distance)));
                     object.put("total_traffic_time", timestmp);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
