@@ -1,0 +1,118 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * The host for the app's start and its job tests: the backend stand-in on loopback, the device's
+ * permissions and Play services, and the screens that the app opens, followed one after another.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Play services' own app stands on the device that Robolectric stands in for. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnDevice {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return 0;
+        }
+    }
+
+    public static String server() {
+        String url;
+        try {
+            url = Backend.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("app.server", url);
+        FirebaseDatabase.setServerUrls(url + "v3/", url, url, url);
+        return url;
+    }
+
+    /** Runs the main looper, and waits for the answers of loopback calls, until done holds or 10 s pass. */
+    public static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Starts the launcher and follows each screen it starts until one stays; returns that screen. */
+    public static Activity launch(Intent intent) {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        shadowApp.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
+        Activity screen = Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, intent).setup().get();
+        return follow(screen);
+    }
+
+    /** Follows the screens that the current one starts. */
+    public static Activity follow(Activity screen) {
+        ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 10; i++) {
+            Intent[] next = new Intent[1];
+            runUntil(() -> (next[0] = shadowApp.getNextStartedActivity()) != null);
+            if (next[0] == null || next[0].getComponent() == null) return screen;
+            try {
+                Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+                screen = Robolectric.buildActivity(type, next[0]).setup().get();
+            } catch (ClassNotFoundException e) {
+                return screen;
+            }
+        }
+        return screen;
+    }
+
+    /** The texts that the screen shows. */
+    public static List<String> visibleTexts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
