@@ -124,6 +124,11 @@ public final class Backend {
 
     public static String baseUrl() { return baseUrl; }
 
+    private static volatile Map<String, String> lastHeaders = Map.of();
+
+    /** The headers of the last API request (names in lower case), for checks. */
+    public static Map<String, String> lastHeaders() { return lastHeaders; }
+
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.contains("/socket.io/")) {
@@ -144,6 +149,7 @@ public final class Backend {
                 return;
             }
             Req r = parse(ex);
+            lastHeaders = r.headers;
             Map<String, Object> answer;
             try {
                 synchronized (Backend.class) {
@@ -439,7 +445,7 @@ public final class Backend {
         adminBanks.add(map("bank_name", "Arab Bank", "account_number", "0118-204731-500", "country_id", countryId("JO")));
         adminBanks.add(map("bank_name", "Emirates NBD", "account_number", "1015-338201-001", "country_id", countryId("AE")));
         settings.clear();
-        settings.putAll(map("is_show_optional_field", true, "max_vehicle_count", 3, "is_verify_email", true,
+        settings.putAll(map("is_show_optional_field", true, "max_vehicle_count", 3, "is_verify_email", false,
                 "is_verify_phone", true, "is_upload_documents_mandatory", true, "google_key", "local-maps-key",
                 "installation_setting", map("android_provider_app_google_key_autocomplete", "local-maps-key",
                         "android_provider_app_google_key_geocode", "local-maps-key",
@@ -580,7 +586,7 @@ public final class Backend {
 
     /** Adds a scratch card worth the amount; returns its number. */
     public static synchronized String addScratchCard(double amount, String currencyCode) {
-        String number = code(12);
+        String number = code(16);
         scratchCards.put(number, map("card_number", number, "amount", amount, "currency_code", currencyCode, "used_by", null));
         return number;
     }
@@ -592,6 +598,13 @@ public final class Backend {
                 "title", title, "message", message, "format", 0, "image_url", "", "device_type", "android",
                 "created_at", now(), "send_time", now(), "notification_status", 1, "isPin", pin,
                 "provider_id", providerId, "read_by", new ArrayList<>()));
+        return id;
+    }
+
+    /** The same with an attachment at imageUrl: an image (format 1) or a video (format 2). */
+    public static synchronized String notifyProviders(String providerId, String title, String message, boolean pin, String imageUrl, int format) {
+        String id = notifyProviders(providerId, title, message, pin);
+        notifications.get(id).putAll(map("image_url", imageUrl, "format", format));
         return id;
     }
 

@@ -58,7 +58,10 @@ final class Routes {
         on("api/admin/read_notification", r -> {
             var p = me(r);
             List<Object> readBy = get(byId(notifications, s(r, "notification_id"), "Notification"), "read_by");
-            if (!readBy.contains(pid(p))) readBy.add(pid(p));
+            if (!readBy.contains(pid(p))) {
+                readBy.add(pid(p));
+                Backend.<List<Object>>get(p, "notification_list").add(s(r, "notification_id"));
+            }
             return ok("");
         });
         on("api/admin/get_wallet_history", r -> {
@@ -244,10 +247,10 @@ final class Routes {
                     "is_email_verified", bool(r, "is_email_verified") && otps.remove(s(r, "email")) != null, "wallet", 0.0, "wallet_currency_code", country.get("currency_code"),
                     "selected_vehicle_id", null, "vehicle_ids", new ArrayList<>(), "selected_service_id", new ArrayList<>(),
                     "service_delivery_type", (int) Math.max(1, num(r, "service_delivery_type")), "delivery_types", new ArrayList<>(),
-                    "provider_type", 2, "services", new ArrayList<>(), "provider_time", new ArrayList<>(),
+                    "provider_type", 1, "services", new ArrayList<>(), "provider_time", new ArrayList<>(),
                     "business_location", city.get("city_lat_long"), "location", city.get("city_lat_long"), "bearing", 0,
                     "user_rate", 0.0, "user_rate_count", 0, "store_rate", 0.0, "store_rate_count", 0,
-                    "total_completed_requests", 0, "online_since", 0L, "created_at", now());
+                    "total_completed_requests", 0, "online_since", 0L, "notification_list", new ArrayList<>(), "created_at", now());
             String image = saveImage(r, "image_url");
             if (image != null) p.put("image_url", image);
             providers.put(id, p);
@@ -618,6 +621,7 @@ final class Routes {
         on("api/provider/request_history", r -> {
             var p = me(r);
             LocalDate from = date(s(r, "start_date")), to = s(r, "end_date").isEmpty() ? from : date(s(r, "end_date"));
+            if (s(r, "start_date").isEmpty() && s(r, "end_date").isEmpty()) from = LocalDate.of(2000, 1, 1); // no filter: all of it
             List<Map<String, Object>> list = new ArrayList<>();
             for (var q : finished(p, from, to, true)) {
                 Map<String, Object> pay = q.get("order_payment") == null ? Map.of() : get(q, "order_payment");

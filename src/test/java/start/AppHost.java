@@ -43,6 +43,7 @@ public final class AppHost {
     }
 
     public static String server() {
+        freshInstall();
         String url;
         try {
             url = Backend.start(0);
@@ -51,7 +52,26 @@ public final class AppHost {
         }
         System.setProperty("app.server", url);
         FirebaseDatabase.setServerUrls(url + "v3/", url, url, url);
+        // The device plays the app's sounds (Robolectric's player needs to be told each source plays).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         return url;
+    }
+
+    /** A fresh install: the app's singletons left by an earlier run in this JVM go (the socket disconnected). */
+    private static void freshInstall() {
+        for (String name : List.of("app.core.SocketManager", "app.core.SessionManager", "app.core.BeepPlayer", "app.core.ConnectivityMonitor",
+                "app.storage.LocationStore", "app.storage.TrackStore", "app.storage.OfflineLocationStore", "app.storage.NotificationStore",
+                "com.galvofen.persistentroomdata.AppDatabase", "com.galvofen.models.singleton.CurrentOrder", "com.galvofen.BaseActivity#newOrderDialog")) {
+            try {
+                String[] at = (name + "#instance").split("#");
+                java.lang.reflect.Field field = Class.forName(at[0]).getDeclaredField(at[1]);
+                field.setAccessible(true);
+                if (field.get(null) instanceof app.core.SocketManager) ((app.core.SocketManager) field.get(null)).disconnect();
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper, and waits for the answers of loopback calls, until done holds or 10 s pass. */

@@ -152,7 +152,7 @@ public class SessionManager {
     public void setProviderType(int value) { put(provider, "provider_type", value); }
     public int getProviderType() { return provider.getInt("provider_type", 0); }
 
-    public int getLoginType() { return provider.getInt("login_type", 0); }
+    public int getLoginType() { return provider.getInt("provider_type", 0); }
 
     public int getVehicleType() { return provider.getInt("vehicle_type", 0); }
 

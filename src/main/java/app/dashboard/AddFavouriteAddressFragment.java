@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ import app.network.RetryCallback;
 /**
  * Bottom sheet for adding one favourite. The point comes from the map camera, which is reverse
  * geocoded, or from a chosen autocomplete suggestion. Saving sends the whole favourites list with
- * the new entry appended.
+ * the new entry appended, or put in place of the one being edited.
  */
 public class AddFavouriteAddressFragment extends BottomSheetDialogFragment implements LocationClient.OnLocationChangedListener, OnMapReadyCallback, View.OnClickListener {
     private ImageView targetLocationButton;
@@ -243,6 +244,8 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                             if (selectedAddress == null) {
                                 selectedAddress = new Address();
                             }
+                            selectedLatLngs.clear();
+                            selectedLatLngs.add(coords);
                             startLocationLookup(result.get("country_code"));
                             setAddressText(result.get("formatted_address"));
                         }
@@ -508,8 +511,10 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                 selectedAddressStr = favouriteAddresses.get(i).getAddress();
             }
         }
-        // Appended after the scan and marked "false", so it never becomes the destination. The
-        // server receives the full list, not just the new entry.
+        // Appended after the scan and marked "false", so it never becomes the destination; an edited
+        // entry (argument "address") is replaced. The server receives the full list.
+        Address edited = getArguments() == null ? null : getArguments().getParcelable("address");
+        if (edited != null) favouriteAddresses.removeIf(a -> TextUtils.equals(a.getAddress(), edited.getAddress()));
         favouriteAddresses.add(address);
 
         List<Double> destinationCoordinates = new ArrayList<>();

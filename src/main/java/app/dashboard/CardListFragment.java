@@ -109,6 +109,7 @@ public class CardListFragment extends BasePaymentFragment {
      * gateway's id. Otherwise it shows a toast and does nothing else.
      */
     public void checkSelectedCardAndPay() {
+        updateDefaultCard(false);
         if (activity.selectedCard != null) {
             if (activity.selectedCard.getPaymentId().equals(activity.selectedGateway.getId())) {
                 activity.submitGatewayPayment();

@@ -715,6 +715,8 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                     if (response.body().isSuccess()) {
                         homeActivity.currentOrder.setAvailableOrders(response.body().getRequestCount());
                         availableDeliversText.setText(String.valueOf(homeActivity.currentOrder.getAvailableOrders()));
+                        // No active request any more (e.g. the store cancelled it): the trip is over.
+                        if (response.body().getRequestId() == null) homeActivity.preferences.setHasActiveRequest(false);
 
                         // Opens the active delivery at most once per resume, because
                         // activeDeliveryOpened is reset in onResume. It needs a request id and one

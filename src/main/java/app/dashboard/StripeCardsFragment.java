@@ -114,6 +114,7 @@ public class StripeCardsFragment extends BasePaymentFragment {
 
     //region Continue Operation
     public void onContinueClick() {
+        updateDefaultCard();
         String message;
 
         if (activity.selectedCard != null) {

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvofen.WalletDetailActivity;
 import com.galvofen.WalletTransactionActivity;
+import com.galvofen.WalletTransactionDetailActivity;
 import com.galvofen.models.datamodels.WalletHistory;
+import com.galvofen.models.datamodels.WalletRequestDetail;
 import com.galvofen.models.responsemodels.WalletHistoryResponse;
 import com.queencar2.driver.R;
 
@@ -49,6 +51,18 @@ public class WalletHistoryFragment extends Fragment {
     public static final String TAG = "sf.h2";
 
     private ArrayList<WalletHistory> walletHistories;
+    /** The withdrawal requests, shown instead of the transactions when the argument "REQUESTS" is set. */
+    private final ArrayList<WalletRequestDetail> walletRequests = new ArrayList<>();
+    private boolean showsRequests;
+
+    /** The tab of withdrawal requests, whose rows open WalletTransactionDetailActivity. */
+    public static WalletHistoryFragment requests() {
+        WalletHistoryFragment fragment = new WalletHistoryFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("REQUESTS", true);
+        fragment.setArguments(args);
+        return fragment;
+    }
     private WalletHistoryAdapter adapter;
     private WalletTransactionActivity activity;
 
@@ -100,10 +114,12 @@ public class WalletHistoryFragment extends Fragment {
                         walletHistories.clear();
                         walletHistories.addAll(response.body().getWalletHistory());
                         Collections.sort(walletHistories, (h1, h2) -> compareDates(h1.getCreatedAt(), h2.getCreatedAt()));
+                        walletRequests.clear();
+                        if (response.body().getWalletRequestDetail() != null) walletRequests.addAll(response.body().getWalletRequestDetail());
                         adapter.notifyDataSetChanged();
                     }
                 }
-                emptyView.setVisibility(walletHistories.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility((showsRequests ? walletRequests : walletHistories).isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -111,7 +127,7 @@ public class WalletHistoryFragment extends Fragment {
                 Logger.logThrowable(TAG, t);
                 AppUtils.dismissProgress();
                 // On failure the list keeps whatever the last successful load put in it.
-                emptyView.setVisibility(walletHistories.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility((showsRequests ? walletRequests : walletHistories).isEmpty() ? View.VISIBLE : View.GONE);
             }
         }, () -> loadWalletHistory()).enqueue();
     }
@@ -129,6 +145,7 @@ public class WalletHistoryFragment extends Fragment {
         // The host must be a WalletTransactionActivity, or this cast throws. The field stays null
         // until onCreate has run.
         activity = (WalletTransactionActivity) getActivity();
+        showsRequests = getArguments() != null && getArguments().getBoolean("REQUESTS");
     }
 
     @Override
@@ -153,16 +170,19 @@ public class WalletHistoryFragment extends Fragment {
     private void setupRecyclerView() {
         walletHistories = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new WalletHistoryAdapter(this, walletHistories);
+        adapter = showsRequests ? new WalletHistoryAdapter(walletRequests) : new WalletHistoryAdapter(this, walletHistories);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(
                 new RecyclerTouchListener(activity, recyclerView, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // The position indexes walletHistories directly because the adapter shows
-                        // exactly that list.
-                        openDetail(walletHistories.get(position));
+                        // The position indexes the list the adapter shows (requests or transactions).
+                        if (showsRequests) {
+                            startActivity(new Intent(activity, WalletTransactionDetailActivity.class).putExtra("BUNDLE", walletRequests.get(position)));
+                        } else {
+                            openDetail(walletHistories.get(position));
+                        }
                     }
 
                     @Override

@@ -342,7 +342,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
     private void cancelRequest(final String reason) {
         AppUtils.showProgress(this, false);
         HashMap<String, Object> map = requestParams();
-        map.put("cancel_reason", reason);
+        map.put("cancel_reasons", reason);
         Call<IsSuccessResponse> call = api().cancelOrRejectRequest(map);
         new RetryCallback<>(call, this, new Callback<IsSuccessResponse>() {
             @Override
@@ -350,6 +350,9 @@ public class ActiveDeliveryActivity extends BaseActivity {
                 if (!apiManager.checkResponse(response)) return;
                 AppUtils.dismissProgress();
                 if (response.body().isSuccess()) {
+                    // The trip ends here too: its points must not count in the next trip's distance.
+                    LocationStore.getInstance(ActiveDeliveryActivity.this).clear();
+                    TrackStore.getInstance(ActiveDeliveryActivity.this).clear();
                     preferences.setHasActiveRequest(false);
                     goHome();
                 } else {

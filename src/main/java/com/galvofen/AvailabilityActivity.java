@@ -696,7 +696,8 @@ public class AvailabilityActivity extends BaseActivity {
         Callback<ProviderDataResponse> apiCallBack = new Callback<ProviderDataResponse>() {
             @Override
             public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
-                if (apiManager.checkResponse(response)) {
+                // The saved times are stored in the session, so the screen shows them when opened again.
+                if (apiManager.handleProviderData(response)) {
                     AppUtils.showMessage(response.body().getStatusPhrase(), AvailabilityActivity.this);
                     // Success closes the screen with the back-slide transition.
                     AvailabilityActivity.this.onBackPressed();

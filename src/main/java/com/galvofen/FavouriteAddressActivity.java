@@ -45,12 +45,12 @@ public class FavouriteAddressActivity extends BaseActivity {
     private boolean editable = false;
     private boolean editing = false;
     /**
-     * One dialog instance is reused for every show. Its arguments are replaced only when a
-     * non-null address is passed.
+     * The dialog last shown; each show makes a new one, so no state of an earlier show carries over.
      */
     AddFavouriteAddressFragment addressDialog = new AddFavouriteAddressFragment();
 
     private void showAddressDialog(Address address) {
+        addressDialog = new AddFavouriteAddressFragment();
         Bundle bundle = null;
         if (address != null) {
             bundle = new Bundle();

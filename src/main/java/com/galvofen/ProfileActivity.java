@@ -223,6 +223,7 @@ public class ProfileActivity extends BaseActivity {
                     try {
                         int resId = getResources().getIdentifier(textKeyName, "string", getPackageName());
                         System.out.println("tag--->" + getString(resId));
+                        chip.setText(getString(resId));
                         if (getString(resId).equalsIgnoreCase("Taxi")) {
                             chip.setText(R.string.economy);
                         }

@@ -639,9 +639,10 @@ public class VehicleDetailActivity extends BaseActivity {
                             vehicleDetailList.addAll(vehicleList.get(parentPosition).getVehicleDetail());
                             selectedServiceIds.clear();
                             // After switching vehicles, every detail of the new vehicle starts
-                            // checked and the local id list starts empty.
+                            // checked, and the local id list holds them all.
                             for (int i = 0; i < vehicleDetailList.size(); i++) {
                                 vehicleDetailList.get(i).setChecked(true);
+                                selectedServiceIds.add(vehicleDetailList.get(i).getId());
                             }
                         } else {
 

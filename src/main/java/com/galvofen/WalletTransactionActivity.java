@@ -15,8 +15,8 @@ import app.core.ThemeUtils;
 import app.dashboard.WalletHistoryFragment;
 
 /**
- * Screen listing wallet history in a tabbed pager; one tab is registered, so the tab strip shows a
- * single entry.
+ * Screen listing wallet history in a tabbed pager: the wallet's transactions, and the withdrawal
+ * requests.
  */
 public class WalletTransactionActivity extends BaseActivity {
 
@@ -44,6 +44,7 @@ public class WalletTransactionActivity extends BaseActivity {
     private void setupTabs() {
         adapter = new PaymentPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new WalletHistoryFragment(), getResources().getString(R.string.text_wallet_history));
+        adapter.addFragment(WalletHistoryFragment.requests(), getResources().getString(R.string.text_withdrawal));
 
         viewPager.setAdapter(adapter);
         // Builds the tabs from the pager's current adapter, so the adapter is set on the pager

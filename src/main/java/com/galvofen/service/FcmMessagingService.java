@@ -454,16 +454,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     Log.e("TAG_NOTIFICATION","channeel========>>>>>>>>"+channel_id);
                     Log.e("TAG_NOTIFICATION","channeel========>>>>>>>>"+message);
                     if (message.equalsIgnoreCase("2031") || channel_id.equalsIgnoreCase("newOrder")) {
-                        if (message.equalsIgnoreCase("2036")) {
-                            String status_phrase = (String) intent.getExtras().get("status_phrase");
-                            broadcastAction("edelivery.provider.STORE_CANCELED_REQUEST");
-                            showActivityNotification(status_phrase
-                                    , 5);
-                            saveNotificationRecord(status_phrase, 0);
-                        }else  if (message.equalsIgnoreCase("2038")) {
-                            String status_phrase = (String) intent.getExtras().get("status_phrase");
-                           showActivityNotification(status_phrase
-                                    , 5);
+                        if (message.equalsIgnoreCase("2036") || message.equalsIgnoreCase("2038")) {
+                            // Not a new order: onMessageReceived dispatches these codes (handling them here too
+                            // gave a second broadcast, notification and record).
                         }else {
                             // If the home screen is showing, the payload is kept in the fields.
                             // Otherwise HomeActivity is started with it as extras.

@@ -113,6 +113,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     private WeakReference<ScheduledExecutorService> schedulerRef;
 
     private WeakReference<LocationTracker> locationTrackerRef;
+    private ScheduledExecutorService scheduler;
 
     private boolean networkAvailable;
     private FusedLocationProviderClient locationClient;
@@ -951,7 +952,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         try {
             if (!scheduleRunning) {
                 Runnable ticker = this::requestLocationTick;
-                schedulerRef = new WeakReference<>(Executors.newSingleThreadScheduledExecutor());
+                // Held here as well: with only the weak reference, stopScheduler could find it gone and never stop the ticks.
+                schedulerRef = new WeakReference<>(scheduler = Executors.newSingleThreadScheduledExecutor());
                 schedulerRef.get().scheduleWithFixedDelay(ticker, 0, 30, TimeUnit.SECONDS);
                 Logger.log("UPDATE_SERVICE", "Schedule Start");
                 scheduleRunning = true;

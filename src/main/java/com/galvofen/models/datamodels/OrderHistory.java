@@ -6,7 +6,7 @@ public class OrderHistory {
     @SerializedName("_id")
     private String id;
 
-    @SerializedName("unique_id")
+    @SerializedName("order_unique_id")
     private int uniqueId;
 
     @SerializedName("currency")

@@ -1,6 +1,7 @@
 package com.galvofen.models.responsemodels;
 
 import com.galvofen.models.datamodels.WalletHistory;
+import com.galvofen.models.datamodels.WalletRequestDetail;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
@@ -17,6 +18,9 @@ public class WalletHistoryResponse {
     @SerializedName("wallet_history")
     private List<WalletHistory> walletHistory;
 
+    @SerializedName("wallet_request_detail")
+    private List<WalletRequestDetail> walletRequestDetail;
+
     public boolean isSuccess() {
         return success;
     }
@@ -31,5 +35,9 @@ public class WalletHistoryResponse {
 
     public List<WalletHistory> getWalletHistory() {
         return walletHistory;
+    }
+
+    public List<WalletRequestDetail> getWalletRequestDetail() {
+        return walletRequestDetail;
     }
 }

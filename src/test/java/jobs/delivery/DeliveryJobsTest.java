@@ -1,0 +1,245 @@
+package jobs.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvofen.ActiveDeliveryActivity;
+import com.galvofen.AvailableDeliveryActivity;
+import com.galvofen.ChatActivity;
+import com.galvofen.HomeActivity;
+import com.galvofen.service.FcmMessagingService;
+import com.galvofen.service.QueenCarUpdateService;
+import com.queencar2.driver.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.dialog.NewOrderDialog;
+import backend.Backend;
+import start.AppHost;
+
+/** The delivery jobs (issue 11), each from the app's start through its own screens, services and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHost.PlayServicesOnDevice.class, DeviceLocation.class})
+public class DeliveryJobsTest {
+    private ServiceController<QueenCarUpdateService> service;
+
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+    }
+
+    @Test
+    public void homeGoesOnlineAndStartsTracking() {
+        HomeActivity home = Partner.signIn();
+        assertTrue(AppHost.visibleTexts(home).contains("ECONOMY"));
+        Intent started = startedService(home);
+        assertEquals(true, Backend.find(Partner.id).get("is_online"));
+        assertEquals(QueenCarUpdateService.class.getName(), started.getComponent().getClassName());
+        DeviceLocation.fix(31.95, 35.91);
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.MapView) home.findViewById(R.id.homeMapView)).getMapAsync(m -> map[0] = m);
+        AppHost.runUntil(() -> map[0].getCameraPosition().target.latitude != 0);
+        assertEquals(31.95, map[0].getCameraPosition().target.latitude, 1e-6);
+        home.findViewById(R.id.btnOnLineOffline).performClick();
+        AppHost.runUntil(() -> Boolean.FALSE.equals(Backend.find(Partner.id).get("is_online")));
+        assertEquals(false, Backend.find(Partner.id).get("is_online"));
+    }
+
+    @Test
+    public void socketOrderIsAcceptedIntoTheActiveDelivery() {
+        HomeActivity home = Partner.signIn();
+        service = goOnline(home);
+        String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof NewOrderDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnAccept).performClick();
+        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        assertEquals(Partner.id, Backend.find(order).get("provider_id"));
+        AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
+        assertTrue(AppHost.visibleTexts(delivery).contains("Falafel House"));
+    }
+
+    @Test
+    public void availableDeliveriesListTheOfferAndOpenIt() {
+        HomeActivity home = Partner.signIn();
+        String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, false);
+        home.findViewById(R.id.llAvailableDelivery).performClick();
+        AvailableDeliveryActivity screen = Partner.open(AvailableDeliveryActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rcvPendingDelivery);
+        AppHost.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        com.google.android.material.badge.BadgeDrawable badge =
+                ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.deliveryTabsLayout)).getTabAt(0).getBadge();
+        assertTrue(badge.isVisible() && badge.getNumber() == 1);
+        Partner.tap(rows, 0);
+        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        assertEquals(order, delivery.getIntent().getStringExtra("order_id"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void activeDeliveryWalksItsStepsAndCompletesWithTheTrip() {
+        HomeActivity home = Partner.signIn();
+        startedService(home);
+        String order = Partner.acceptedOrder(31.97, 35.93);
+        ActiveDeliveryActivity delivery = reopenHome();
+        for (double[] p : new double[][]{{31.95, 35.91}, {31.99, 35.91}, {31.97, 35.93}}) {
+            app.storage.LocationEntity point = new app.storage.LocationEntity();
+            point.setLatitude(p[0]);
+            point.setLongitude(p[1]);
+            point.setName(String.valueOf(System.currentTimeMillis()));
+            app.storage.LocationStore.getInstance(delivery).insert(point, list -> { });
+        }
+        android.widget.TextView step = delivery.findViewById(R.id.tvDeliveryStatus);
+        for (int status : new int[]{13, 15, 17, 19, 21, 25}) {
+            String before = step.getText().toString();
+            delivery.findViewById(R.id.btnChangeStatus).performClick();
+            AppHost.runUntil(() -> !before.equals(step.getText().toString()));
+        }
+        AppHost.runUntil(() -> Partner.dialogWith(R.id.btnCompleteOrder) != null);
+        Partner.dialogWith(R.id.btnCompleteOrder).findViewById(R.id.btnCompleteOrder).performClick();
+        AppHost.runUntil(() -> delivery.getSupportFragmentManager().findFragmentByTag("FEEDBACK") != null);
+        assertEquals(true, Backend.find(order).get("is_completed"));
+        Map<String, Object> payment = (Map<String, Object>) Backend.find(order).get("order_payment");
+        assertTrue(((Number) payment.get("total_distance")).doubleValue() > 7);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chatMessageIsStoredListedAndNotified() throws ReflectiveOperationException {
+        HomeActivity home = Partner.signIn();
+        startedService(home);
+        Partner.acceptedOrder(31.97, 35.93);
+        ActiveDeliveryActivity delivery = reopenHome();
+        delivery.findViewById(R.id.ivChat).performClick();
+        ChatActivity chat = Partner.open(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("At the door");
+        chat.findViewById(R.id.btnSend).performClick();
+        RecyclerView messages = chat.findViewById(R.id.rcvChat);
+        AppHost.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        assertTrue(AppHost.visibleTexts(chat).contains("At the door"));
+        java.lang.reflect.Field sent = Backend.class.getDeclaredField("chatNotifications");
+        sent.setAccessible(true);
+        List<Map<String, Object>> notifications = (List<Map<String, Object>>) sent.get(null);
+        AppHost.runUntil(() -> !notifications.isEmpty());
+        assertEquals("At the door", notifications.get(0).get("message"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tripPointsAreStoredKeptOfflineAndSentWhenTheSocketIsBack() {
+        HomeActivity home = Partner.signIn();
+        service = goOnline(home);
+        String order = Partner.acceptedOrder(31.97, 35.93);
+        reopenHome();
+        assertNotNull(Shadows.shadowOf(service.get()).getLastForegroundNotification());
+        for (int i = 0; i <= 3; i++) DeviceLocation.fix(31.950 + i * 0.001, 35.910);
+        AppHost.runUntil(() -> app.core.SessionManager.getInstance(home).getTotalDistance() > 300);
+        app.core.SocketManager.getInstance().disconnect();
+        boolean[] kept = new boolean[1];
+        AppHost.runUntil(() -> {
+            app.storage.OfflineLocationStore.getInstance(home).load(new callback.LocationEntrySyncCallback() {
+                public void onEmpty() {
+                }
+
+                public void onLoaded(List<app.storage.GeoPoint> points) {
+                    kept[0] = true;
+                }
+            });
+            return kept[0];
+        });
+        DeviceLocation.fix(31.955, 35.910);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (android.net.ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(network).getNetworkCallbacks())
+            callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        AppHost.runUntil(() -> ((List<?>) Backend.find(order).get("trip_locations")).size() >= 2);
+        assertTrue(((List<?>) Backend.find(order).get("trip_locations")).size() >= 2);
+        assertTrue(((Number) Backend.find(order).get("provider_total_distance")).doubleValue() > 0.3);
+    }
+
+    @Test
+    public void newOrderPushShowsTheOfferAndANewTokenReachesTheBackend() {
+        HomeActivity home = Partner.signIn();
+        startedService(home);
+        Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
+        Object offered = ((List<?>) Partner.post(Backend.baseUrl(), "api/provider/get_requests",
+                Map.of("provider_id", Partner.id, "server_token", Partner.token), null).get("available_order")).get(0);
+        Intent push = new Intent().putExtra("message", "2031").putExtra("android_channel_id", "newOrder")
+                .putExtra("push_data1", new com.google.gson.Gson().toJson(offered)).putExtra("push_data2", "30").putExtra("status_phrase", "New order");
+        Robolectric.buildService(FcmMessagingService.class, push).create().startCommand(0, 1);
+        AppHost.runUntil(() -> Partner.dialogWith(R.id.btnAccept) != null);
+        assertTrue(AppHost.visibleTexts(home).size() > 0 && Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
+        NotificationManager tray = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(Shadows.shadowOf(tray).getNotification(2667));
+        Intent token = new Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-2");
+        Robolectric.buildService(FcmMessagingService.class, token).create().startCommand(0, 2);
+        AppHost.runUntil(() -> "device-2".equals(Backend.find(Partner.id).get("device_token")));
+        assertEquals("device-2", Backend.find(Partner.id).get("device_token"));
+    }
+
+    @Test
+    public void storeCancelOnTheNewOrderChannelIsHandledOnce() {
+        HomeActivity home = Partner.signIn();
+        Shadows.shadowOf(home.getApplication()).clearBroadcastIntents();
+        Intent push = new Intent().putExtra("message", "2036").putExtra("android_channel_id", "newOrder").putExtra("status_phrase", "Store cancelled");
+        Robolectric.buildService(FcmMessagingService.class, push).create().startCommand(0, 1);
+        int[] records = new int[1];
+        AppHost.runUntil(() -> {
+            app.storage.NotificationStore.getInstance(home).loadByType(0, new callback.NotificationCallback() {
+                public void onEmpty() {
+                }
+
+                public void onLoaded(List<app.storage.Notification2> list) {
+                    records[0] = list.size();
+                }
+            });
+            return records[0] > 0;
+        });
+        assertEquals(1, records[0]);
+        assertEquals(1, Shadows.shadowOf(home.getApplication()).getBroadcastIntents().size());
+    }
+
+    /** Home comes back to the front: it finds the active delivery and opens it. */
+    private static ActiveDeliveryActivity reopenHome() {
+        Partner.home.pause().resume();
+        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
+        return delivery;
+    }
+
+    private ServiceController<QueenCarUpdateService> goOnline(HomeActivity home) {
+        ServiceController<QueenCarUpdateService> controller = Robolectric.buildService(QueenCarUpdateService.class, startedService(home)).create().startCommand(0, 1);
+        AppHost.runUntil(() -> app.core.SocketManager.getInstance().isConnected());
+        return controller;
+    }
+
+    /** Goes online with the home screen's button; returns the service it starts. */
+    private static Intent startedService(HomeActivity home) {
+        home.findViewById(R.id.btnOnLineOffline).performClick();
+        Intent[] started = new Intent[1];
+        AppHost.runUntil(() -> (started[0] = Shadows.shadowOf(home.getApplication()).getNextStartedService()) != null);
+        return started[0];
+    }
+}
