@@ -49,6 +49,13 @@ final class Partner {
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
+    /** The next started screen of this name, passing over others that the home screen starts meanwhile. */
+    static String skipTo(String screen) {
+        String next;
+        do next = nextScreen(); while (next != null && !next.equals(screen));
+        return next;
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -168,13 +168,11 @@ public class SignInJobsTest {
         Partner.row(drawer, 10).performClick();
         // The host draws no frames, so the drawer's closing slide is ended here.
         ((DrawerLayout) home.findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START, false);
-        Intent settings = Partner.next();
-        while (settings != null && !settings.getComponent().getClassName().endsWith("UserActivity")) settings = Partner.next();
-        assertEquals("com.galvofen.UserActivity", settings.getComponent().getClassName());
-        Activity user = Robolectric.buildActivity(UserActivity.class, settings).setup().get();
+        assertEquals("UserActivity", Partner.skipTo("UserActivity"));
+        Activity user = Robolectric.buildActivity(UserActivity.class).setup().get();
         Partner.tapRow(user.findViewById(R.id.rcvUserMenu), 1);
         Partner.dialog().findViewById(R.id.btnDialogAlertRight).performClick();
-        assertEquals("MainActivity", Partner.nextScreen());
+        assertEquals("MainActivity", Partner.skipTo("MainActivity"));
         assertNull(SessionManager.getInstance(user).getServerToken());
     }
 }
