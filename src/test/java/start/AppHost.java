@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,8 +20,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -133,6 +139,32 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** A JSON call to the backend, or a multipart one with a small image in the named part. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> post(String url, String path, Map<String, Object> body, String imagePart) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
+            c.setDoOutput(true);
+            String data = new Gson().toJson(body);
+            if (imagePart != null) {
+                StringBuilder b = new StringBuilder();
+                for (Map.Entry<String, Object> e : body.entrySet())
+                    b.append("--x\r\nContent-Disposition: form-data; name=\"").append(e.getKey()).append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
+                data = b.append("--x\r\nContent-Disposition: form-data; name=\"").append(imagePart)
+                        .append("\"; filename=\"a.jpg\"\r\n\r\njpeg\r\n--x--\r\n").toString();
+            }
+            c.setRequestProperty("Content-Type", imagePart != null ? "multipart/form-data; boundary=x" : "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(data.getBytes(StandardCharsets.UTF_8));
+            }
+            Map<String, Object> answer = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+            if (!Boolean.TRUE.equals(answer.get("success"))) throw new AssertionError(path + ": " + answer);
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

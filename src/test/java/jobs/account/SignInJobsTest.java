@@ -76,6 +76,20 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void signInByEmailWithItsCode() {
+        Activity main = AppHost.launch(new Intent());
+        AppHost.post(Backend.baseUrl(), "api/provider/register", java.util.Map.of("first_name", "Rana", "last_name", "Saleh",
+                "phone", "791111222", "email", "rana@example.com", "country_id", Backend.idOf("JO"), "city_id", Backend.idOf("Amman"),
+                "is_phone_number_verified", true, "is_email_verified", true, "service_delivery_type", 1), null);
+        main.findViewById(R.id.tvSingIn).performClick();
+        Activity login = AppHost.follow(main);
+        Partner.type(login, R.id.etLoginEmail, "rana@example.com");
+        login.findViewById(R.id.btnLogin).performClick();
+        Partner.submitLoginCode("rana@example.com");
+        assertEquals("HomeActivity", Partner.nextScreen());
+    }
+
+    @Test
     public void forgotPasswordChecksThePhoneThenSignsInWithTheCode() {
         Partner.register(Partner.PHONE);
         Activity login = login();

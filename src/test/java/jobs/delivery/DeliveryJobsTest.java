@@ -184,7 +184,7 @@ public class DeliveryJobsTest {
         HomeActivity home = Partner.signIn();
         startedService(home);
         Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
-        Object offered = ((List<?>) Partner.post(Backend.baseUrl(), "api/provider/get_requests",
+        Object offered = ((List<?>) AppHost.post(Backend.baseUrl(), "api/provider/get_requests",
                 Map.of("provider_id", Partner.id, "server_token", Partner.token), null).get("available_order")).get(0);
         Intent push = new Intent().putExtra("message", "2031").putExtra("android_channel_id", "newOrder")
                 .putExtra("push_data1", new com.google.gson.Gson().toJson(offered)).putExtra("push_data2", "30").putExtra("status_phrase", "New order");

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.queencar2.driver.R;
 
 import org.robolectric.Robolectric;
@@ -14,10 +13,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -100,7 +95,7 @@ final class Partner {
     /** An order offered to the partner and accepted through the API (the app's own accept is the new-order job). */
     static String acceptedOrder(double toLat, double toLng) {
         String order = Backend.offerOrder(id, "Falafel House", 31.95, 35.91, "Lina Nasser", toLat, toLng, 6.5, true);
-        post(Backend.baseUrl(), "api/provider/change_request_status", Map.of("provider_id", id, "server_token", token,
+        AppHost.post(Backend.baseUrl(), "api/provider/change_request_status", Map.of("provider_id", id, "server_token", token,
                 "request_id", order, "delivery_status", 11), null);
         return order;
     }
@@ -108,51 +103,26 @@ final class Partner {
     /** The account as the admin leaves it: registered, verified, documents and a vehicle uploaded, approved. */
     @SuppressWarnings("unchecked")
     private static void create(String url) {
-        post(url, "api/admin/otp_verification", Map.of("phone", PHONE, "email", "partner@example.com", "type", "8"), null);
-        Map<String, Object> p = (Map<String, Object>) post(url, "api/provider/register", Map.of("first_name", "Sami", "last_name", "Haddad",
+        AppHost.post(url, "api/admin/otp_verification", Map.of("phone", PHONE, "email", "partner@example.com", "type", "8"), null);
+        Map<String, Object> p = (Map<String, Object>) AppHost.post(url, "api/provider/register", Map.of("first_name", "Sami", "last_name", "Haddad",
                 "phone", PHONE, "email", "partner@example.com", "country_id", Backend.idOf("JO"), "city_id", Backend.idOf("Amman"),
                 "is_phone_number_verified", true, "is_email_verified", true, "service_delivery_type", 1), null).get("provider");
         id = (String) p.get("_id");
         Map<String, Object> me = Map.of("provider_id", id, "server_token", p.get("server_token"));
-        Map<String, Object> v = (Map<String, Object>) post(url, "api/provider/add_vehicle", Map.of("provider_id", id,
+        Map<String, Object> v = (Map<String, Object>) AppHost.post(url, "api/provider/add_vehicle", Map.of("provider_id", id,
                 "server_token", p.get("server_token"), "vehicle_name", "Van", "vehicle_plate_no", "12-3456"), null).get("provider_vehicle");
         for (String[] owner : new String[][]{{id, "8"}, {(String) v.get("_id"), "9"}}) {
             Map<String, Object> q = new java.util.HashMap<>(me);
             q.put("id", owner[0]);
             q.put("type", owner[1]);
-            for (Map<String, Object> doc : (List<Map<String, Object>>) post(url, "api/admin/get_document_list", q, null).get("documents")) {
+            for (Map<String, Object> doc : (List<Map<String, Object>>) AppHost.post(url, "api/admin/get_document_list", q, null).get("documents")) {
                 q.put("document_id", doc.get("_id"));
                 q.put("expired_date", "2030-01-01");
                 q.put("unique_code", "A1");
-                post(url, "api/admin/upload_document", q, "image_url");
+                AppHost.post(url, "api/admin/upload_document", q, "image_url");
             }
         }
         Backend.approve(id, true);
         Backend.approve((String) v.get("_id"), true);
-    }
-
-    /** A JSON call to the backend, or a multipart one with a small image in the named part. */
-    static Map<String, Object> post(String url, String path, Map<String, Object> body, String imagePart) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-            c.setDoOutput(true);
-            String data = new Gson().toJson(body);
-            if (imagePart != null) {
-                StringBuilder b = new StringBuilder();
-                for (Map.Entry<String, Object> e : body.entrySet())
-                    b.append("--x\r\nContent-Disposition: form-data; name=\"").append(e.getKey()).append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
-                data = b.append("--x\r\nContent-Disposition: form-data; name=\"").append(imagePart)
-                        .append("\"; filename=\"a.jpg\"\r\n\r\njpeg\r\n--x--\r\n").toString();
-            }
-            c.setRequestProperty("Content-Type", imagePart != null ? "multipart/form-data; boundary=x" : "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(data.getBytes(StandardCharsets.UTF_8));
-            }
-            Map<String, Object> answer = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-            if (!Boolean.TRUE.equals(answer.get("success"))) throw new AssertionError(path + ": " + answer);
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

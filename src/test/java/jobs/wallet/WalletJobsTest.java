@@ -41,7 +41,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.queencar2.driver.R;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.StripeIntent;
@@ -58,11 +57,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,29 +136,8 @@ public class WalletJobsTest {
     }
 
     /** What the admin, a customer or another device does at the backend: a JSON call, or a multipart one with a small image. */
-    @SuppressWarnings("unchecked")
     static Map<String, Object> post(String path, Map<String, Object> body, String imagePart) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-            c.setDoOutput(true);
-            String data = new Gson().toJson(body);
-            if (imagePart != null) {
-                StringBuilder b = new StringBuilder();
-                for (Map.Entry<String, Object> e : body.entrySet())
-                    b.append("--x\r\nContent-Disposition: form-data; name=\"").append(e.getKey()).append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
-                data = b.append("--x\r\nContent-Disposition: form-data; name=\"").append(imagePart)
-                        .append("\"; filename=\"a.jpg\"\r\n\r\njpeg\r\n--x--\r\n").toString();
-            }
-            c.setRequestProperty("Content-Type", imagePart != null ? "multipart/form-data; boundary=x" : "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(data.getBytes(StandardCharsets.UTF_8));
-            }
-            Map<String, Object> answer = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-            if (!Boolean.TRUE.equals(answer.get("success"))) throw new AssertionError(path + ": " + answer);
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.post(url, path, body, imagePart);
     }
 
     /** Waits for the app to start a screen of the type, and opens it. */
