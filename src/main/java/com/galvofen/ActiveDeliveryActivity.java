@@ -350,10 +350,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
                 if (!apiManager.checkResponse(response)) return;
                 AppUtils.dismissProgress();
                 if (response.body().isSuccess()) {
-                    // The trip ends here too: its points must not count in the next trip's distance.
-                    LocationStore.getInstance(ActiveDeliveryActivity.this).clear();
-                    TrackStore.getInstance(ActiveDeliveryActivity.this).clear();
-                    preferences.setHasActiveRequest(false);
+                    endTrip();
                     goHome();
                 } else {
                     AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), ActiveDeliveryActivity.this);
@@ -366,6 +363,13 @@ public class ActiveDeliveryActivity extends BaseActivity {
                 AppUtils.dismissProgress();
             }
         }, () -> cancelRequest(reason)).enqueue();
+    }
+
+    /** The trip ends (completed or cancelled): its points must not count in the next trip's distance. */
+    private void endTrip() {
+        LocationStore.getInstance(this).clear();
+        TrackStore.getInstance(this).clear();
+        preferences.setHasActiveRequest(false);
     }
 
     private void loadInvoice() {
@@ -433,9 +437,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
                     if (!apiManager.checkResponse(response)) return;
                     AppUtils.dismissProgress();
                     if (response.body().isSuccess()) {
-                        LocationStore.getInstance(ActiveDeliveryActivity.this).clear();
-                        TrackStore.getInstance(ActiveDeliveryActivity.this).clear();
-                        preferences.setHasActiveRequest(false);
+                        endTrip();
                         showFeedback();
                     } else {
                         AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), ActiveDeliveryActivity.this);
