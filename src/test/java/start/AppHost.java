@@ -142,6 +142,31 @@ public final class AppHost {
         }
     }
 
+    /** A partner as the admin leaves one at the backend: registered with the phone and e-mail verified, a van and every
+     * document uploaded, both approved. Returns the partner's id. */
+    @SuppressWarnings("unchecked")
+    public static String approvedPartner(String url, String phone, String name) {
+        String email = name.toLowerCase(java.util.Locale.US) + "@example.com";
+        post(url, "api/admin/otp_verification", Map.of("phone", phone, "email", email, "type", "8"), null);
+        Map<String, Object> p = (Map<String, Object>) post(url, "api/provider/register", Map.of("first_name", name, "last_name", "Haddad",
+                "phone", phone, "email", email, "country_id", Backend.idOf("JO"), "city_id", Backend.idOf("Amman"),
+                "is_phone_number_verified", true, "is_email_verified", true, "service_delivery_type", 1), null).get("provider");
+        String id = (String) p.get("_id");
+        Map<String, Object> v = (Map<String, Object>) post(url, "api/provider/add_vehicle", Map.of("provider_id", id,
+                "server_token", p.get("server_token"), "vehicle_name", "Van", "vehicle_plate_no", phone), null).get("provider_vehicle");
+        for (String[] owner : new String[][]{{id, "8"}, {(String) v.get("_id"), "9"}}) {
+            Map<String, Object> q = new java.util.HashMap<>(Map.of("provider_id", id, "server_token", p.get("server_token"),
+                    "id", owner[0], "type", owner[1], "expired_date", "2030-01-01", "unique_code", "A1"));
+            for (Map<String, Object> doc : (List<Map<String, Object>>) post(url, "api/admin/get_document_list", q, null).get("documents")) {
+                q.put("document_id", doc.get("_id"));
+                post(url, "api/admin/upload_document", q, "image_url");
+            }
+        }
+        Backend.approve(id, true);
+        Backend.approve((String) v.get("_id"), true);
+        return id;
+    }
+
     /** A JSON call to the backend, or a multipart one with a small image in the named part. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> post(String url, String path, Map<String, Object> body, String imagePart) {

@@ -127,4 +127,20 @@ public class AccountScreensTest {
         assertNull(Backend.find(id));
         assertNull(session.getServerToken());
     }
+
+    @Test
+    public void profileAsksTheCodeOfAnUnverifiedPhoneBeforeSaving() {
+        Partner.register(Partner.PHONE);
+        SessionManager session = SessionManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        // As after signing in where the server has not verified the phone (ResponseParser stores its flag).
+        session.setPhoneVerified(false);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.ivToolbarRightIcon).performClick();
+        ((TextView) profile.findViewById(R.id.etProfileFirstName)).setText("Samir");
+        profile.findViewById(R.id.ivToolbarRightIcon).performClick();
+        Partner.submitCode(Partner.PHONE);
+        AppHost.runUntil(() -> "Samir".equals(session.getFirstName()));
+        assertTrue(session.isPhoneVerified());
+        assertEquals("Samir", Backend.find(session.getProviderId()).get("first_name"));
+    }
 }

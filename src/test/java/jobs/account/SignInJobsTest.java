@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -27,20 +29,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
 
 
 import app.core.SessionManager;
 import backend.Backend;
 import start.AppHost;
+import start.DeviceLocation;
 
 /** Jobs 3 to 5: sign in, register and log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.PlayServicesOnDevice.class)
 public class SignInJobsTest {
 
-    /** The sign-in screen, on a device where the partner has not let the app read the location (Play services' fused
-     * location does not answer under Robolectric), so the country defaults to Jordan's +962. */
+    /** The sign-in screen, on a device where the partner has not let the app read the location, so the country
+     * defaults to Jordan's +962. */
     private static Activity login() {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -48,6 +56,34 @@ public class SignInJobsTest {
         TextView code = login.findViewById(R.id.etRegisterCountryCode);
         AppHost.runUntil(() -> code.getText().length() > 0);
         return login;
+    }
+
+    /** The device's geocoder: it names the country set here for the place asked. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static String country;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setCountryName(country);
+            return List.of(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = {AppHost.PlayServicesOnDevice.class, DeviceLocation.class, DeviceGeocoder.class})
+    public void signInCountryComesFromTheDeviceLocation() {
+        AppHost.launch(new Intent());
+        DeviceLocation.reset();
+        DeviceLocation.fix(25.2048, 55.2708);
+        DeviceGeocoder.country = "United Arab Emirates";
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView code = login.findViewById(R.id.etRegisterCountryCode);
+        AppHost.runUntil(() -> code.getText().length() > 0);
+        assertEquals("+971", code.getText().toString());
     }
 
     private static CharSequence error(Object layout) {

@@ -38,6 +38,7 @@ import java.util.Map;
 import app.dialog.NewOrderDialog;
 import backend.Backend;
 import start.AppHost;
+import start.DeviceLocation;
 
 /** The delivery jobs (issue 11), each from the app's start through its own screens, services and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)

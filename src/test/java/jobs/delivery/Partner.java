@@ -18,6 +18,7 @@ import java.util.Map;
 
 import backend.Backend;
 import start.AppHost;
+import start.DeviceLocation;
 
 /** Shared setup of the delivery job tests: a partner ready for work, signed in through the app's own screens. */
 final class Partner {
@@ -32,7 +33,7 @@ final class Partner {
     static com.galvofen.HomeActivity signIn() {
         String url = AppHost.server();
         DeviceLocation.reset();
-        create(url);
+        id = AppHost.approvedPartner(url, PHONE, "Sami");
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS);
@@ -98,31 +99,5 @@ final class Partner {
         AppHost.post(Backend.baseUrl(), "api/provider/change_request_status", Map.of("provider_id", id, "server_token", token,
                 "request_id", order, "delivery_status", 11), null);
         return order;
-    }
-
-    /** The account as the admin leaves it: registered, verified, documents and a vehicle uploaded, approved. */
-    @SuppressWarnings("unchecked")
-    private static void create(String url) {
-        AppHost.post(url, "api/admin/otp_verification", Map.of("phone", PHONE, "email", "partner@example.com", "type", "8"), null);
-        Map<String, Object> p = (Map<String, Object>) AppHost.post(url, "api/provider/register", Map.of("first_name", "Sami", "last_name", "Haddad",
-                "phone", PHONE, "email", "partner@example.com", "country_id", Backend.idOf("JO"), "city_id", Backend.idOf("Amman"),
-                "is_phone_number_verified", true, "is_email_verified", true, "service_delivery_type", 1), null).get("provider");
-        id = (String) p.get("_id");
-        Map<String, Object> me = Map.of("provider_id", id, "server_token", p.get("server_token"));
-        Map<String, Object> v = (Map<String, Object>) AppHost.post(url, "api/provider/add_vehicle", Map.of("provider_id", id,
-                "server_token", p.get("server_token"), "vehicle_name", "Van", "vehicle_plate_no", "12-3456"), null).get("provider_vehicle");
-        for (String[] owner : new String[][]{{id, "8"}, {(String) v.get("_id"), "9"}}) {
-            Map<String, Object> q = new java.util.HashMap<>(me);
-            q.put("id", owner[0]);
-            q.put("type", owner[1]);
-            for (Map<String, Object> doc : (List<Map<String, Object>>) AppHost.post(url, "api/admin/get_document_list", q, null).get("documents")) {
-                q.put("document_id", doc.get("_id"));
-                q.put("expired_date", "2030-01-01");
-                q.put("unique_code", "A1");
-                AppHost.post(url, "api/admin/upload_document", q, "image_url");
-            }
-        }
-        Backend.approve(id, true);
-        Backend.approve((String) v.get("_id"), true);
     }
 }

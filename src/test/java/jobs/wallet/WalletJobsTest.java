@@ -45,6 +45,7 @@ import com.queencar2.driver.R;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.StripeIntent;
 import com.stripe.android.view.CardMultilineWidget;
+import com.stripe.android.view.PaymentRelayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,7 @@ public class WalletJobsTest {
     static HomeActivity signIn(Runnable before) {
         url = AppHost.server();
         Stripe.setTestOutcome(StripeIntent.Status.Canceled);
-        id = account(PHONE, "Sami");
+        id = AppHost.approvedPartner(url, PHONE, "Sami");
         token = (String) Backend.find(id).get("server_token");
         before.run();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -107,26 +108,6 @@ public class WalletJobsTest {
         HomeActivity home = open(HomeActivity.class);
         token = (String) Backend.find(id).get("server_token");
         return home;
-    }
-
-    /** An account as the admin leaves it: registered, its documents and a vehicle uploaded, approved. Returns its id. */
-    @SuppressWarnings("unchecked")
-    static String account(String phone, String name) {
-        Map<String, Object> p = (Map<String, Object>) post("api/provider/register", Map.of("first_name", name, "last_name", "Haddad",
-                "phone", phone, "email", name + "@example.com", "country_id", Backend.idOf("JO"), "city_id", Backend.idOf("Amman"),
-                "service_delivery_type", 1), null).get("provider");
-        String pid = (String) p.get("_id");
-        Map<String, Object> me = Map.of("provider_id", pid, "server_token", p.get("server_token"));
-        Map<String, Object> v = (Map<String, Object>) post("api/provider/add_vehicle", with(me, "vehicle_name", "Van",
-                "vehicle_plate_no", phone), null).get("provider_vehicle");
-        for (String[] owner : new String[][]{{pid, "8"}, {(String) v.get("_id"), "9"}}) {
-            Map<String, Object> q = with(me, "id", owner[0], "type", owner[1]);
-            for (Map<String, Object> doc : (List<Map<String, Object>>) post("api/admin/get_document_list", q, null).get("documents"))
-                post("api/admin/upload_document", with(q, "document_id", doc.get("_id"), "expired_date", "2030-01-01", "unique_code", "A1"), "image_url");
-        }
-        Backend.approve(pid, true);
-        Backend.approve((String) v.get("_id"), true);
-        return pid;
     }
 
     static Map<String, Object> with(Map<String, Object> base, Object... pairs) {
@@ -162,6 +143,14 @@ public class WalletJobsTest {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The screen of this class that the app has just started for a result (waits for it; the newest comes first). */
+    static Intent startedForResult(Activity host, Class<? extends Activity> screen) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(host);
+        AppHost.runUntil(() -> shadow.peekNextStartedActivityForResult() != null
+                && shadow.peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(screen.getName()));
+        return shadow.getNextStartedActivityForResult().intent;
     }
 
     static void settle() {
@@ -232,7 +221,7 @@ public class WalletJobsTest {
     @Test
     public void wallet() throws Exception {
         HomeActivity home = signIn();
-        account("792222222", "Rami");
+        AppHost.approvedPartner(url, "792222222", "Rami");
         addCard(STRIPE, "4242");
         addCard(PAYSTACK, "1111");
         PaymentActivity wallet = fromDrawer(home, 1, PaymentActivity.class);
@@ -242,7 +231,7 @@ public class WalletJobsTest {
                 && !rows(fragment(wallet, app.dashboard.CardListFragment.class).getView()).isEmpty());
         // Stripe: its stand-in answers unpaid
         addMoney(wallet, "20");
-        Intent relay = Shadows.shadowOf(wallet).getNextStartedActivityForResult().intent;
+        Intent relay = startedForResult(wallet, PaymentRelayActivity.class);
         Shadows.shadowOf(wallet).receiveResult(relay, Activity.RESULT_OK, relay);
         assertEquals(wallet.getString(R.string.error_payment_cancel), ShadowToast.getTextOfLatestToast());
         // PayStack asks for the card's PIN; the gateway confirms the payment
@@ -281,8 +270,7 @@ public class WalletJobsTest {
         card.setExpiryDate(12, 2030);
         card.setCvcCode("123");
         click(dialog(), R.id.btnDialogAlertRight);
-        AppHost.runUntil(() -> Shadows.shadowOf(wallet).peekNextStartedActivityForResult() != null);
-        Intent relay = Shadows.shadowOf(wallet).getNextStartedActivityForResult().intent;
+        Intent relay = startedForResult(wallet, PaymentRelayActivity.class);
         Shadows.shadowOf(wallet).receiveResult(relay, Activity.RESULT_OK, relay);
         settle();
     }
@@ -326,8 +314,7 @@ public class WalletJobsTest {
         ((TabLayout) wallet.findViewById(R.id.paymentTabsLayout)).getTabAt(1).select();
         View paystack = fragment(wallet, app.dashboard.CardListFragment.class).getView();
         paystack.findViewById(R.id.tvAddCard).performClick();
-        AppHost.runUntil(() -> Shadows.shadowOf(wallet).peekNextStartedActivityForResult() != null);
-        Intent page = Shadows.shadowOf(wallet).getNextStartedActivityForResult().intent;
+        Intent page = startedForResult(wallet, PayStackPaymentActivity.class);
         PayStackPaymentActivity authorize = Robolectric.buildActivity(PayStackPaymentActivity.class, page).setup().get();
         WebView web = authorize.findViewById(R.id.webView);
         assertEquals(page.getStringExtra("authorization_url"), Shadows.shadowOf(web).getLastLoadedUrl());
@@ -630,7 +617,7 @@ public class WalletJobsTest {
         Activity profile = fromDrawer(home, 0, com.galvofen.ProfileActivity.class);
         click(profile, R.id.ivToolbarRightIcon);
         click(profile, R.id.etProfileAddress);
-        Intent pick = Shadows.shadowOf(profile).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(profile, PickLocationActivity.class);
         PickLocationActivity picker = Robolectric.buildActivity(PickLocationActivity.class, pick).setup().get();
         ((MapView) picker.findViewById(R.id.mapView)).getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newCameraPosition(
                 new CameraPosition.Builder().target(new LatLng(29.53, 35.0)).zoom(17f).build())));

@@ -1,4 +1,4 @@
-package jobs.delivery;
+package start;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class DeviceLocation {
         return client();
     }
 
-    static void reset() {
+    public static void reset() {
         callbacks.clear();
         last = null;
     }
@@ -58,7 +58,7 @@ public class DeviceLocation {
     }
 
     /** The device gets a fix (accurate to 5 m). */
-    static void fix(double latitude, double longitude) {
+    public static void fix(double latitude, double longitude) {
         Location location = new Location("fused");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
