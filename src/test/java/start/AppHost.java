@@ -63,21 +63,30 @@ public final class AppHost {
         return url;
     }
 
-    /** A fresh install: the app's singletons left by an earlier run in this JVM go (the socket disconnected). */
+    /** A fresh install: the app's singletons left by an earlier run in this JVM go. First its socket is disconnected and
+     * the answers to its calls still on their way are handled for 300 ms (what they start is dropped), else they reach
+     * the fresh install. */
     private static void freshInstall() {
-        for (String name : List.of("app.core.SocketManager", "app.core.SessionManager", "app.core.BeepPlayer", "app.core.ConnectivityMonitor",
-                "app.storage.LocationStore", "app.storage.TrackStore", "app.storage.OfflineLocationStore", "app.storage.NotificationStore",
-                "com.galvofen.persistentroomdata.AppDatabase", "com.galvofen.models.singleton.CurrentOrder", "com.galvofen.BaseActivity#newOrderDialog")) {
-            try {
-                String[] at = (name + "#instance").split("#");
-                java.lang.reflect.Field field = Class.forName(at[0]).getDeclaredField(at[1]);
-                field.setAccessible(true);
-                if (field.get(null) instanceof app.core.SocketManager) ((app.core.SocketManager) field.get(null)).disconnect();
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            if (field("app.core.SocketManager").get(null) != null) ((app.core.SocketManager) field("app.core.SocketManager").get(null)).disconnect();
+            long end = System.currentTimeMillis() + 300;
+            runUntil(() -> System.currentTimeMillis() > end);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            for (String name : List.of("app.core.SocketManager", "app.core.SessionManager", "app.core.BeepPlayer", "app.core.ConnectivityMonitor",
+                    "app.storage.LocationStore", "app.storage.TrackStore", "app.storage.OfflineLocationStore", "app.storage.NotificationStore",
+                    "com.galvofen.persistentroomdata.AppDatabase", "com.galvofen.models.singleton.CurrentOrder", "com.galvofen.BaseActivity#newOrderDialog"))
+                field(name).set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** A static field of the app: "class#field", or "class" for its instance. */
+    private static java.lang.reflect.Field field(String name) throws ReflectiveOperationException {
+        String[] at = (name + "#instance").split("#");
+        java.lang.reflect.Field field = Class.forName(at[0]).getDeclaredField(at[1]);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Runs the main looper, and waits for the answers of loopback calls, until done holds or 10 s pass. */
