@@ -2,6 +2,7 @@ package jobs.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -181,10 +182,10 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void newOrderPushShowsTheOfferAndANewTokenReachesTheBackend() {
+    public void newOrderPushShowsTheOfferThatIsRejectedAndANewTokenReachesTheBackend() {
         HomeActivity home = Partner.signIn();
         startedService(home);
-        Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
+        String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
         Object offered = ((List<?>) AppHost.post(Backend.baseUrl(), "api/provider/get_requests",
                 Map.of("provider_id", Partner.id, "server_token", Partner.token), null).get("available_order")).get(0);
         Intent push = new Intent().putExtra("message", "2031").putExtra("android_channel_id", "newOrder")
@@ -194,6 +195,10 @@ public class DeliveryJobsTest {
         assertTrue(AppHost.visibleTexts(home).size() > 0 && Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
         NotificationManager tray = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(Shadows.shadowOf(tray).getNotification(2667));
+        Partner.dialogWith(R.id.btnAccept).findViewById(R.id.btnReject).performClick();
+        AppHost.runUntil(() -> !((List<?>) Backend.find(order).get("offered_to")).contains(Partner.id));
+        assertEquals(List.of(), Backend.find(order).get("offered_to"));
+        assertNull(Partner.dialogWith(R.id.btnAccept));
         Intent token = new Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-2");
         Robolectric.buildService(FcmMessagingService.class, token).create().startCommand(0, 2);
         AppHost.runUntil(() -> "device-2".equals(Backend.find(Partner.id).get("device_token")));
