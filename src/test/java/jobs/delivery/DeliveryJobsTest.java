@@ -196,7 +196,7 @@ public class DeliveryJobsTest {
         NotificationManager tray = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(Shadows.shadowOf(tray).getNotification(2667));
         Partner.dialogWith(R.id.btnAccept).findViewById(R.id.btnReject).performClick();
-        AppHost.runUntil(() -> !((List<?>) Backend.find(order).get("offered_to")).contains(Partner.id));
+        AppHost.runUntil(() -> Partner.dialogWith(R.id.btnAccept) == null);
         assertEquals(List.of(), Backend.find(order).get("offered_to"));
         assertNull(Partner.dialogWith(R.id.btnAccept));
         Intent token = new Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-2");
