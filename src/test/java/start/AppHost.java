@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
+import com.queencar2.driver.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -149,6 +151,46 @@ public final class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
+    }
+
+    private static org.robolectric.android.controller.ActivityController<?> controller;
+
+    /** Follows the screens started until one of the type opens, and opens it. */
+    public static <T extends Activity> T open(Class<T> type) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        List<String> seen = new ArrayList<>();
+        runUntil(() -> (next[0] = app.getNextStartedActivity()) != null && seen.add(String.valueOf(next[0].getComponent()))
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
+        if (next[0] == null) throw new AssertionError("not opened: " + type.getSimpleName() + ", only " + seen);
+        controller = Robolectric.buildActivity(type, next[0]).setup();
+        return type.cast(controller.get());
+    }
+
+    /** The controller of the screen that open opened last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> last() {
+        return (org.robolectric.android.controller.ActivityController<T>) controller;
+    }
+
+    /** Signs the partner of this phone in from the app's start (welcome, sign-in by phone, its code); returns home. */
+    public static com.galvofen.HomeActivity signInByPhone(String phone) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
+        Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, new Intent()).setup();
+        open(com.galvofen.MainActivity.class).findViewById(R.id.tvSingIn).performClick();
+        Activity login = open(com.galvofen.LoginActivity.class);
+        TextView code = login.findViewById(R.id.etRegisterCountryCode);
+        runUntil(() -> code.length() > 0);
+        ((TextView) login.findViewById(R.id.etLoginEmail)).setText(phone);
+        login.findViewById(R.id.btnLogin).performClick();
+        runUntil(() -> Backend.otpFor(phone) != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
+        android.app.Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.etOtp)).setText(Backend.otpFor(phone));
+        otp.findViewById(R.id.btnPositive).performClick();
+        return open(com.galvofen.HomeActivity.class);
     }
 
     /** A partner as the admin leaves one at the backend: registered with the phone and e-mail verified, a van and every

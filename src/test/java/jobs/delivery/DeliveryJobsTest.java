@@ -78,7 +78,7 @@ public class DeliveryJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnAccept).performClick();
-        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         assertEquals(Partner.id, Backend.find(order).get("provider_id"));
         AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
         assertTrue(AppHost.visibleTexts(delivery).contains("Falafel House"));
@@ -89,14 +89,14 @@ public class DeliveryJobsTest {
         HomeActivity home = Partner.signIn();
         String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, false);
         home.findViewById(R.id.llAvailableDelivery).performClick();
-        AvailableDeliveryActivity screen = Partner.open(AvailableDeliveryActivity.class);
+        AvailableDeliveryActivity screen = AppHost.open(AvailableDeliveryActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rcvPendingDelivery);
         AppHost.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         com.google.android.material.badge.BadgeDrawable badge =
                 ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.deliveryTabsLayout)).getTabAt(0).getBadge();
         assertTrue(badge.isVisible() && badge.getNumber() == 1);
         Partner.tap(rows, 0);
-        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         assertEquals(order, delivery.getIntent().getStringExtra("order_id"));
         assertTrue(screen.isFinishing());
     }
@@ -136,7 +136,7 @@ public class DeliveryJobsTest {
         Partner.acceptedOrder(31.97, 35.93);
         ActiveDeliveryActivity delivery = reopenHome();
         delivery.findViewById(R.id.ivChat).performClick();
-        ChatActivity chat = Partner.open(ChatActivity.class);
+        ChatActivity chat = AppHost.open(ChatActivity.class);
         ((EditText) chat.findViewById(R.id.messageEditText)).setText("At the door");
         chat.findViewById(R.id.btnSend).performClick();
         RecyclerView messages = chat.findViewById(R.id.rcvChat);
@@ -230,7 +230,7 @@ public class DeliveryJobsTest {
     /** Home comes back to the front: it finds the active delivery and opens it. */
     private static ActiveDeliveryActivity reopenHome() {
         Partner.home.pause().resume();
-        ActiveDeliveryActivity delivery = Partner.open(ActiveDeliveryActivity.class);
+        ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
         return delivery;
     }

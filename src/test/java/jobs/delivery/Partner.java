@@ -1,16 +1,7 @@
 package jobs.delivery;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
 
-import com.queencar2.driver.R;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,44 +25,10 @@ final class Partner {
         String url = AppHost.server();
         DeviceLocation.reset();
         id = AppHost.approvedPartner(url, PHONE, "Sami");
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, new Intent()).setup();
-        Activity main = open(com.galvofen.MainActivity.class);
-        main.findViewById(R.id.tvSingIn).performClick();
-        Activity login = open(com.galvofen.LoginActivity.class);
-        AppHost.runUntil(() -> ((EditText) login.findViewById(R.id.etRegisterCountryCode)).length() > 0);
-        ((EditText) login.findViewById(R.id.etLoginEmail)).setText(PHONE);
-        login.findViewById(R.id.btnLogin).performClick();
-        AppHost.runUntil(() -> Backend.otpFor(PHONE) != null && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.etOtp)).setText(Backend.otpFor(PHONE));
-        otp.findViewById(R.id.btnPositive).performClick();
-        com.galvofen.HomeActivity screen = open(com.galvofen.HomeActivity.class);
-        home = last();
+        com.galvofen.HomeActivity screen = AppHost.signInByPhone(PHONE);
+        home = AppHost.last();
         token = (String) Backend.find(id).get("server_token");
         return screen;
-    }
-
-    /** Follows the screens started until one of the type opens. */
-    static <T extends Activity> T open(Class<T> type) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] next = new Intent[1];
-        List<String> seen = new java.util.ArrayList<>();
-        AppHost.runUntil(() -> (next[0] = app.getNextStartedActivity()) != null && seen.add(String.valueOf(next[0].getComponent()))
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
-        if (next[0] == null) throw new AssertionError("not opened: " + type.getSimpleName() + ", only " + seen);
-        controller = Robolectric.buildActivity(type, next[0]).setup();
-        return type.cast(controller.get());
-    }
-
-    private static org.robolectric.android.controller.ActivityController<?> controller;
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> last() {
-        return (org.robolectric.android.controller.ActivityController<T>) controller;
     }
 
     /** The showing dialog that holds the view, or null. */

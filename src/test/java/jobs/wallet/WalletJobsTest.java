@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -54,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,20 +90,7 @@ public class WalletJobsTest {
         id = AppHost.approvedPartner(url, PHONE, "Sami");
         token = (String) Backend.find(id).get("server_token");
         before.run();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
-        Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, new Intent()).setup();
-        Activity main = open(com.galvofen.MainActivity.class);
-        main.findViewById(R.id.tvSingIn).performClick();
-        Activity login = open(com.galvofen.LoginActivity.class);
-        AppHost.runUntil(() -> ((EditText) login.findViewById(R.id.etRegisterCountryCode)).length() > 0);
-        ((EditText) login.findViewById(R.id.etLoginEmail)).setText(PHONE);
-        login.findViewById(R.id.btnLogin).performClick();
-        AppHost.runUntil(() -> Backend.otpFor(PHONE) != null && dialog() != null && dialog().findViewById(R.id.etOtp) != null);
-        ((EditText) dialog().findViewById(R.id.etOtp)).setText(Backend.otpFor(PHONE));
-        dialog().findViewById(R.id.btnPositive).performClick();
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = AppHost.signInByPhone(PHONE);
         token = (String) Backend.find(id).get("server_token");
         return home;
     }
@@ -121,16 +106,6 @@ public class WalletJobsTest {
         return AppHost.post(url, path, body, imagePart);
     }
 
-    /** Waits for the app to start a screen of the type, and opens it. */
-    static <T extends Activity> T open(Class<T> type) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] next = new Intent[1];
-        AppHost.runUntil(() -> (next[0] = app.getNextStartedActivity()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(type.getName()));
-        if (next[0] == null) throw new AssertionError("not opened: " + type.getSimpleName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     /** Picks an item of the home drawer, as the partner does; returns the screen it opens. */
     static <T extends Activity> T fromDrawer(HomeActivity home, int item, Class<T> type) {
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
@@ -138,7 +113,7 @@ public class WalletJobsTest {
         settle();
         tapRow(home.findViewById(R.id.rcvDrawer), item, false);
         drawer.closeDrawer(Gravity.START, false); // the close animation the tap starts, run to its end
-        return open(type);
+        return AppHost.open(type);
     }
 
     static Dialog dialog() {
@@ -367,7 +342,7 @@ public class WalletJobsTest {
         PaymentActivity wallet = fromDrawer(home, 1, PaymentActivity.class);
         AppHost.runUntil(() -> text(wallet, R.id.tvWalletAmount).equals("30.00 JOD"));
         click(wallet, R.id.ivWithdrawal);
-        WithdrawalActivity withdrawal = open(WithdrawalActivity.class);
+        WithdrawalActivity withdrawal = AppHost.open(WithdrawalActivity.class);
         AppHost.runUntil(() -> !withdrawal.findViewById(R.id.spinnerBank).isShown());
         click(withdrawal, R.id.tvAddBankAccount);
         addBankAccount(withdrawal);
@@ -384,7 +359,7 @@ public class WalletJobsTest {
         HomeActivity home = signIn();
         Activity user = fromDrawer(home, 10, com.galvofen.UserActivity.class);
         tapRow(user.findViewById(R.id.rcvUserMenu), 3, true);
-        BankDetailActivity banks = open(BankDetailActivity.class);
+        BankDetailActivity banks = AppHost.open(BankDetailActivity.class);
         AppHost.runUntil(() -> banks.findViewById(R.id.llEmpty).isShown());
         for (int i = 0; i < 2; i++) {
             click(banks, R.id.floatingBtnAddBankDetail);
@@ -419,7 +394,7 @@ public class WalletJobsTest {
         AppHost.runUntil(() -> dialog() instanceof ConfirmationDialog && dialog().isShowing());
         assertEquals(home.getString(R.string.txt_wallet_warning), ((TextView) dialog().findViewById(R.id.tvDialogAlertTitle)).getText().toString());
         click(dialog(), R.id.btnDialogAlertRight);
-        PayCashActivity cash = open(PayCashActivity.class);
+        PayCashActivity cash = AppHost.open(PayCashActivity.class);
         RecyclerView banks = cash.findViewById(R.id.recBanks);
         AppHost.runUntil(() -> banks.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Arab Bank", "0118-204731-500"), texts(cash).subList(texts(cash).size() - 2, texts(cash).size()));
@@ -502,7 +477,7 @@ public class WalletJobsTest {
         AppHost.runUntil(() -> list.isShown());
         // the order's detail, and feedback to the customer
         tapRow(list, 1, false);
-        HistoryDetailActivity detail = open(HistoryDetailActivity.class);
+        HistoryDetailActivity detail = AppHost.open(HistoryDetailActivity.class);
         String title = history.getString(R.string.text_order_number) + " #" + number;
         AppHost.runUntil(() -> texts(detail).contains(title));
         assertTrue(texts(detail).contains(title));
@@ -552,7 +527,7 @@ public class WalletJobsTest {
             TextView row = list.getChildAt(i).findViewById(R.id.tvNotificationTitle);
             if (row != null && row.getText().toString().equals(title)) list.getChildAt(i).performClick();
         }
-        return open(NotificationDetailsActivity.class);
+        return AppHost.open(NotificationDetailsActivity.class);
     }
 
     static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity host, Class<F> type) {
@@ -638,7 +613,7 @@ public class WalletJobsTest {
         HomeActivity home = signIn();
         Activity user = fromDrawer(home, 10, com.galvofen.UserActivity.class);
         tapRow(user.findViewById(R.id.rcvUserMenu), 2, true);
-        AvailabilityActivity hours = open(AvailabilityActivity.class);
+        AvailabilityActivity hours = AppHost.open(AvailabilityActivity.class);
         RecyclerView days = hours.findViewById(R.id.rcvDay), slots = hours.findViewById(R.id.rvStoreTime);
         assertEquals(7, days.getAdapter().getItemCount());
         tapRow(days, 1, true);
@@ -656,7 +631,7 @@ public class WalletJobsTest {
         assertEquals(List.of(540, 1050), List.of(((Number) monday.get("provider_start_time")).intValue(), ((Number) monday.get("provider_end_time")).intValue()));
         // opened again, Monday keeps its hours
         tapRow(user.findViewById(R.id.rcvUserMenu), 2, true);
-        AvailabilityActivity again = open(AvailabilityActivity.class);
+        AvailabilityActivity again = AppHost.open(AvailabilityActivity.class);
         tapRow(again.findViewById(R.id.rcvDay), 1, true);
         assertEquals(List.of("09:00"), rows(again.findViewById(R.id.rvStoreTime), R.id.tvFromTime, 0));
     }
@@ -670,20 +645,20 @@ public class WalletJobsTest {
         });
         PaymentActivity wallet = fromDrawer(home, 1, PaymentActivity.class);
         click(wallet, R.id.ivToolbarRightIcon);
-        WalletTransactionActivity history = open(WalletTransactionActivity.class);
+        WalletTransactionActivity history = AppHost.open(WalletTransactionActivity.class);
         adapter.PaymentPagerAdapter tabs = (adapter.PaymentPagerAdapter) ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.transViewpager)).getAdapter();
         RecyclerView transactions = tabs.getItem(0).getView().findViewById(R.id.rcvWalletData);
         AppHost.runUntil(() -> transactions.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Withdrawal request", "Scratch card"), rows(transactions, R.id.tvWalletDescription, 0));
         tapRow(transactions, 1, true);
-        WalletDetailActivity detail = open(WalletDetailActivity.class);
+        WalletDetailActivity detail = AppHost.open(WalletDetailActivity.class);
         assertEquals("+30.00 JOD", text(detail, R.id.tvWalletAmount));
         // the withdrawal requests' tab, and a request's detail
         RecyclerView requests = tabs.getItem(1).getView().findViewById(R.id.rcvWalletData);
         AppHost.runUntil(() -> requests.getAdapter().getItemCount() == 1);
         assertEquals(List.of("-12.50 JOD"), rows(requests, R.id.tvWalletAmount, 0));
         tapRow(requests, 0, true);
-        WalletTransactionDetailActivity request = open(WalletTransactionDetailActivity.class);
+        WalletTransactionDetailActivity request = AppHost.open(WalletTransactionDetailActivity.class);
         assertTrue(texts(request).containsAll(List.of(request.getString(R.string.text_wallet_status_created), "12.50 JOD",
                 request.getString(R.string.text_cash_payment))));
     }
