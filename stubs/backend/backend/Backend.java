@@ -455,7 +455,7 @@ public final class Backend {
                 "admin_contact_email", "support@localhost", "admin_contact_phone_number", "+962790000000",
                 "is_profile_picture_required", false, "location_variable", 5000, "minimum_phone_number_length", 9,
                 "maximum_phone_number_length", 9, "user_base_url", "", "is_enable_twilio_call_masking", false,
-                "is_force_update", false, "is_open_update_dialog", false, "version_code", "5.5.37",
+                "is_force_update", false, "is_open_update_dialog", false, "version_code", "1000350",
                 "is_send_money_for_provider", true, "time_to_respond", 30));
     }
 

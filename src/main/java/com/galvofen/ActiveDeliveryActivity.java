@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galvofen.models.datamodels.Order;
+import com.galvofen.models.datamodels.OrderPayment;
 import com.galvofen.models.datamodels.UserDetail;
 import com.galvofen.models.responsemodels.CancellationReasonsResponse;
 import com.galvofen.models.responsemodels.CompleteOrderResponse;
@@ -61,7 +62,6 @@ public class ActiveDeliveryActivity extends BaseActivity {
     private String requestId;
     private boolean isBringChange, fromNotification;
     private Order order;
-    private InvoiceResponse invoice;
     private int deliveryStatus;
     private final ArrayList<String> courierImages = new ArrayList<>();
 
@@ -145,6 +145,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
 
     private String statusLabel(int status) {
         switch (status) {
+            case 9: return getString(R.string.text_offer_not_accepted);
             case 11: return getString(R.string.msg_delivery_man_accepted);
             case 13: return getString(R.string.msg_delivery_man_coming);
             case 15: return getString(R.string.msg_delivery_man_arrived);
@@ -170,6 +171,8 @@ public class ActiveDeliveryActivity extends BaseActivity {
     private void showOrder(OrderStatusResponse body) {
         order = body.getOrder();
         deliveryStatus = body.getDeliveryStatus();
+        // Taken on (accepted, not yet delivered): the update service stores and sends the trip's points.
+        if (deliveryStatus >= STATUS_STEPS[0] && deliveryStatus < STATUS_DELIVERED) preferences.setHasActiveRequest(true);
         if (order == null) return;
         orderNumberText.setText(getString(R.string.text_order_number) + " #" + order.getOrderUniqueId());
         UserDetail user = customer();
@@ -415,14 +418,13 @@ public class ActiveDeliveryActivity extends BaseActivity {
         list.setAdapter(new InvoiceAdapter(apiManager.buildPaymentInvoices(invoice.getOrderPayment(), order.getDeliveryType())));
         sheet.findViewById(R.id.btnCompleteOrder).setOnClickListener(v -> {
             sheet.dismiss();
-            completeOrder(invoice);
+            completeOrder();
         });
         sheet.show();
     }
 
     /** Gathers the stored trip points (LocationStore, then TrackStore); the callbacks call completeOrderRequest. */
-    private void completeOrder(InvoiceResponse invoice) {
-        this.invoice = invoice;
+    private void completeOrder() {
         AppUtils.showProgress(this, false);
         LocationStore.getInstance(this).load(new ActiveDeliveryActivity$LocationCallback(this, new ArrayList<double[]>(),
                 new JSONArray(), requestParams(), new ArrayList<double[]>(), new JSONArray()));
@@ -438,7 +440,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
                     AppUtils.dismissProgress();
                     if (response.body().isSuccess()) {
                         endTrip();
-                        showFeedback();
+                        showFeedback(response.body().getOrderPayment());
                     } else {
                         AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), ActiveDeliveryActivity.this);
                     }
@@ -453,15 +455,14 @@ public class ActiveDeliveryActivity extends BaseActivity {
         });
     }
 
-    private void showFeedback() {
+    private void showFeedback(OrderPayment payment) {
         UserDetail user = customer();
         Bundle args = new Bundle();
         args.putString("request_id", requestId);
         args.putString("image_url", user == null ? "" : user.getImageUrl());
         args.putString("wallet_currency_code", currentOrder.getCurrency());
         args.putString("start_date", order.getCreatedAt());
-        args.putString("amount", invoice == null || invoice.getOrderPayment() == null ? ""
-                : apiManager.priceFormat.format(invoice.getOrderPayment().getTotal()));
+        args.putString("amount", payment == null ? "" : apiManager.priceFormat.format(payment.getTotal()));
         args.putParcelable("new_order", order);
         FeedbackBottomSheet sheet = new FeedbackBottomSheet();
         sheet.setArguments(args);

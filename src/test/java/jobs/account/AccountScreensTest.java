@@ -60,6 +60,7 @@ public class AccountScreensTest {
         assertEquals("tel:+962790000000", dial.getDataString());
         help.findViewById(R.id.btnEmail).performClick();
         assertTrue(Partner.next().getDataString().startsWith("mailto:support@localhost?"));
+        assertTrue(AppHost.visibleTexts(help).contains("Live chat"));
         help.findViewById(R.id.btnLiveChat).performClick();
         assertTrue(link(help, R.id.tvTandC).endsWith("legal/provider-terms-conditions"));
         assertTrue(link(help, R.id.tvPolicy).endsWith("legal/provider-privacy-policy"));

@@ -34,6 +34,20 @@ public class StartJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void settingsThatAskForTheUpdateOfferIt() throws ReflectiveOperationException {
+        AppHost.server();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        java.lang.reflect.Field settings = Backend.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        ((java.util.Map<String, Object>) settings.get(null)).put("is_open_update_dialog", true);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
+        AppHost.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals(splash.getString(R.string.msg_new_app_update_available),
+                ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogAlertMessage)).getText().toString());
+    }
+
+    @Test
     public void storedSessionGoesHomeAndNotificationOpensDelivery() {
         Activity screen = Partner.register(Partner.PHONE);
         Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup();

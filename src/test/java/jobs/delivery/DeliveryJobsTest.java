@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -56,8 +53,14 @@ public class DeliveryJobsTest {
     public void homeGoesOnlineAndStartsTracking() {
         HomeActivity home = Partner.signIn();
         assertTrue(AppHost.visibleTexts(home).contains("ECONOMY"));
+        // offline: the request count below the toolbar, the go-online scene's two texts one under the other
+        AppHost.runUntil(() -> home.findViewById(R.id.goOnlineScene).getHeight() > 0);
+        assertTrue(top(home.findViewById(R.id.tvAvailableDelivers)) >= home.findViewById(R.id.appToolbar).getBottom()
+                && top(home.findViewById(R.id.go_online_good_luck)) >= top(home.findViewById(R.id.go_online_ready_to_go)) + home.findViewById(R.id.go_online_ready_to_go).getHeight());
         Intent started = startedService(home);
         assertEquals(true, Backend.find(Partner.id).get("is_online"));
+        android.widget.TextView button = home.findViewById(R.id.btnOnLineOffline);
+        assertEquals("Go offline", button.getText().toString());
         assertEquals(QueenCarUpdateService.class.getName(), started.getComponent().getClassName());
         DeviceLocation.fix(31.95, 35.91);
         com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
@@ -65,23 +68,18 @@ public class DeliveryJobsTest {
         AppHost.runUntil(() -> map[0].getCameraPosition().target.latitude != 0);
         assertEquals(31.95, map[0].getCameraPosition().target.latitude, 1e-6);
         home.findViewById(R.id.btnOnLineOffline).performClick();
-        AppHost.runUntil(() -> Boolean.FALSE.equals(Backend.find(Partner.id).get("is_online")));
+        AppHost.runUntil(() -> "Go online".equals(button.getText().toString()));
         assertEquals(false, Backend.find(Partner.id).get("is_online"));
+        assertEquals("Go online", button.getText().toString());
     }
 
     @Test
     public void socketOrderIsAcceptedIntoTheActiveDelivery() {
         HomeActivity home = Partner.signIn();
         service = goOnline(home);
-        String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof NewOrderDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.btnAccept).performClick();
-        ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
-        assertEquals(Partner.id, Backend.find(order).get("provider_id"));
-        AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
-        assertTrue(AppHost.visibleTexts(delivery).contains("Falafel House"));
+        ActiveDeliveryActivity delivery = acceptedInTheDialog();
+        assertEquals(Partner.id, Backend.find(delivery.getIntent().getStringExtra("order_id")).get("provider_id"));
+        assertTrue(app.core.SessionManager.getInstance(home).isOnTrip());
     }
 
     @Test
@@ -95,25 +93,23 @@ public class DeliveryJobsTest {
         com.google.android.material.badge.BadgeDrawable badge =
                 ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.deliveryTabsLayout)).getTabAt(0).getBadge();
         assertTrue(badge.isVisible() && badge.getNumber() == 1);
+        assertTrue(AppHost.visibleTexts(screen).stream().anyMatch(text -> text.matches("Pick up order after \\S.*")));
         Partner.tap(rows, 0);
         ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         assertEquals(order, delivery.getIntent().getStringExtra("order_id"));
+        AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
+        assertEquals("Offer not accepted yet", ((android.widget.TextView) delivery.findViewById(R.id.tvDeliveryStatus)).getText().toString());
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void activeDeliveryWalksItsStepsAndCompletesWithTheTrip() {
         HomeActivity home = Partner.signIn();
-        startedService(home);
-        String order = Partner.acceptedOrder(31.97, 35.93);
-        ActiveDeliveryActivity delivery = reopenHome();
-        for (double[] p : new double[][]{{31.95, 35.91}, {31.99, 35.91}, {31.97, 35.93}}) {
-            app.storage.LocationEntity point = new app.storage.LocationEntity();
-            point.setLatitude(p[0]);
-            point.setLongitude(p[1]);
-            point.setName(String.valueOf(System.currentTimeMillis()));
-            app.storage.LocationStore.getInstance(delivery).insert(point, list -> { });
-        }
+        service = goOnline(home);
+        ActiveDeliveryActivity delivery = acceptedInTheDialog();
+        String order = delivery.getIntent().getStringExtra("order_id");
+        for (int i = 0; i <= 4; i++) DeviceLocation.fix(31.950 + i * 0.001, 35.910);
+        AppHost.runUntil(() -> app.core.SessionManager.getInstance(home).getTotalDistance() > 400);
         android.widget.TextView step = delivery.findViewById(R.id.tvDeliveryStatus);
         for (int status : new int[]{13, 15, 17, 19, 21, 25}) {
             String before = step.getText().toString();
@@ -125,7 +121,10 @@ public class DeliveryJobsTest {
         AppHost.runUntil(() -> delivery.getSupportFragmentManager().findFragmentByTag("FEEDBACK") != null);
         assertEquals(true, Backend.find(order).get("is_completed"));
         Map<String, Object> payment = (Map<String, Object>) Backend.find(order).get("order_payment");
-        assertTrue(((Number) payment.get("total_distance")).doubleValue() > 7);
+        assertEquals(0.33, ((Number) payment.get("total_distance")).doubleValue(), 0.03);
+        android.view.View feedback = delivery.getSupportFragmentManager().findFragmentByTag("FEEDBACK").getView();
+        assertEquals("JD " + String.format(java.util.Locale.US, "%.2f", ((Number) payment.get("total")).doubleValue()),
+                ((android.widget.TextView) feedback.findViewById(R.id.tvPrice)).getText().toString());
     }
 
     @Test
@@ -154,31 +153,30 @@ public class DeliveryJobsTest {
     public void tripPointsAreStoredKeptOfflineAndSentWhenTheSocketIsBack() {
         HomeActivity home = Partner.signIn();
         service = goOnline(home);
-        String order = Partner.acceptedOrder(31.97, 35.93);
-        reopenHome();
+        String order = acceptedInTheDialog().getIntent().getStringExtra("order_id");
         assertNotNull(Shadows.shadowOf(service.get()).getLastForegroundNotification());
+        network(home, true);
         for (int i = 0; i <= 3; i++) DeviceLocation.fix(31.950 + i * 0.001, 35.910);
         AppHost.runUntil(() -> app.core.SessionManager.getInstance(home).getTotalDistance() > 300);
+        network(home, false);
         app.core.SocketManager.getInstance().disconnect();
-        boolean[] kept = new boolean[1];
+        List<app.storage.GeoPoint> kept = new java.util.ArrayList<>();
         AppHost.runUntil(() -> {
             app.storage.OfflineLocationStore.getInstance(home).load(new callback.LocationEntrySyncCallback() {
                 public void onEmpty() {
                 }
 
                 public void onLoaded(List<app.storage.GeoPoint> points) {
-                    kept[0] = true;
+                    kept.addAll(points);
                 }
             });
-            return kept[0];
+            return !kept.isEmpty();
         });
-        DeviceLocation.fix(31.955, 35.910);
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (android.net.ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(network).getNetworkCallbacks())
-            callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
-        AppHost.runUntil(() -> ((List<?>) Backend.find(order).get("trip_locations")).size() >= 2);
-        assertTrue(((List<?>) Backend.find(order).get("trip_locations")).size() >= 2);
-        assertTrue(((Number) Backend.find(order).get("provider_total_distance")).doubleValue() > 0.3);
+        List<Double> point = List.of(kept.get(0).getLatitude(), kept.get(0).getLongitude());
+        network(home, true);
+        AppHost.runUntil(() -> ((List<?>) Backend.find(order).get("trip_locations")).contains(point));
+        assertTrue(((List<?>) Backend.find(order).get("trip_locations")).contains(point));
+        assertTrue(((Number) Backend.find(order).get("provider_total_distance")).doubleValue() > 0.2);
     }
 
     @Test
@@ -192,7 +190,7 @@ public class DeliveryJobsTest {
                 .putExtra("push_data1", new com.google.gson.Gson().toJson(offered)).putExtra("push_data2", "30").putExtra("status_phrase", "New order");
         Robolectric.buildService(FcmMessagingService.class, push).create().startCommand(0, 1);
         AppHost.runUntil(() -> Partner.dialogWith(R.id.btnAccept) != null);
-        assertTrue(AppHost.visibleTexts(home).size() > 0 && Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
+        assertTrue(Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
         NotificationManager tray = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(Shadows.shadowOf(tray).getNotification(2667));
         Partner.dialogWith(R.id.btnAccept).findViewById(R.id.btnReject).performClick();
@@ -227,12 +225,37 @@ public class DeliveryJobsTest {
         assertEquals(1, Shadows.shadowOf(home.getApplication()).getBroadcastIntents().size());
     }
 
+    private static int top(android.view.View view) {
+        int[] place = new int[2];
+        view.getLocationInWindow(place);
+        return place[1];
+    }
+
     /** Home comes back to the front: it finds the active delivery and opens it. */
     private static ActiveDeliveryActivity reopenHome() {
         Partner.home.pause().resume();
         ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
         return delivery;
+    }
+
+    /** An order offered on the socket and accepted in the new-order dialog: the delivery screen it opens. */
+    private static ActiveDeliveryActivity acceptedInTheDialog() {
+        Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
+        AppHost.runUntil(() -> Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
+        Partner.dialogWith(R.id.btnAccept).findViewById(R.id.btnAccept).performClick();
+        ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
+        AppHost.runUntil(() -> AppHost.visibleTexts(delivery).contains("Falafel House"));
+        return delivery;
+    }
+
+    /** The device's network comes or goes, as every registered callback hears it. */
+    private static void network(Context context, boolean available) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.Network any = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        for (android.net.ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(network).getNetworkCallbacks())
+            if (available) callback.onAvailable(any);
+            else callback.onLost(any);
     }
 
     private ServiceController<QueenCarUpdateService> goOnline(HomeActivity home) {

@@ -202,6 +202,8 @@ public class WalletJobsTest {
         PaymentActivity wallet = fromDrawer(home, 1, PaymentActivity.class);
         AppHost.runUntil(() -> texts(wallet).contains("0.00 JOD"));
         assertTrue(texts(wallet).containsAll(List.of("Stripe", "Paystack")));
+        int selectedText = ((TabLayout) wallet.findViewById(R.id.paymentTabsLayout)).getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0);
+        assertTrue(selectedText != app.core.ThemeUtils.accentColor); // the selected tab's word reads on its accent fill
         AppHost.runUntil(() -> !rows(fragment(wallet, app.dashboard.StripeCardsFragment.class).getView()).isEmpty()
                 && !rows(fragment(wallet, app.dashboard.CardListFragment.class).getView()).isEmpty());
         // Stripe: its stand-in answers unpaid

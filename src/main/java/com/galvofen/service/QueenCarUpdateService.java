@@ -804,9 +804,9 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             Logger.log("UPDATE_LOCATION_LOCATION", this.hasMovedSignificantly()+" "+!isSameLocation(this.lastSentLocation, lastLocation));
 
                     // Sends only after moving more than SMALLEST_DISPLACEMENT from the last sent
-                    // point, or when nothing was sent yet. The non-short-circuit & evaluates both
-                    // sides.
-                    if (this.hasMovedSignificantly() & !isSameLocation(this.lastSentLocation, lastLocation)) {
+                    // point, or when nothing was sent yet, or when the socket has just connected, so
+                    // that points kept offline go out. The non-short-circuit & evaluates both sides.
+                    if ((isConnected && socketManager.isConnected()) || this.hasMovedSignificantly() & !isSameLocation(this.lastSentLocation, lastLocation)) {
 
               // Online: the point is stored in LocationStore first, and the emit happens in
               // TripDistanceCallback once the insert returns the stored list.

@@ -1,5 +1,6 @@
 package com.galvofen.models.responsemodels;
 
+import com.galvofen.models.datamodels.OrderPayment;
 import com.google.gson.annotations.SerializedName;
 
 public class CompleteOrderResponse {
@@ -12,6 +13,9 @@ public class CompleteOrderResponse {
     @SerializedName("status_phrase")
     private String statusPhrase;
 
+    @SerializedName("order_payment")
+    private OrderPayment orderPayment;
+
     public boolean isSuccess() {
         return success;
     }
@@ -22,5 +26,9 @@ public class CompleteOrderResponse {
 
     public String getStatusPhrase() {
         return statusPhrase;
+    }
+
+    public OrderPayment getOrderPayment() {
+        return orderPayment;
     }
 }
