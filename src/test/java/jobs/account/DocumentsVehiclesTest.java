@@ -101,7 +101,9 @@ public class DocumentsVehiclesTest {
 
         vehicles = Robolectric.buildActivity(VehicleDetailActivity.class).setup().get();
         ChipGroup deliveryTypes = vehicles.findViewById(R.id.cgService);
-        AppHost.runUntil(() -> deliveryTypes.getChildCount() == 3);
+        RecyclerView selectedTypes = vehicles.findViewById(R.id.rcvSelectedServiceType);
+        // a save needs the vehicle's service types, which come with the vehicle list: the screen has both first
+        AppHost.runUntil(() -> deliveryTypes.getChildCount() == 3 && selectedTypes.getAdapter().getItemCount() == 3);
         ((Chip) deliveryTypes.getChildAt(1)).setChecked(true);
         AppHost.runUntil(() -> List.of(2).equals(Backend.find(id).get("delivery_types")));
         assertEquals(List.of(2), Backend.find(id).get("delivery_types"));
