@@ -1,7 +1,6 @@
 package start;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -71,8 +70,7 @@ public final class AppHost {
     private static void freshInstall() {
         try {
             if (field("app.core.SocketManager").get(null) != null) ((app.core.SocketManager) field("app.core.SocketManager").get(null)).disconnect();
-            long end = System.currentTimeMillis() + 300;
-            runUntil(() -> System.currentTimeMillis() > end);
+            settle(300);
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             for (String name : List.of("app.core.SocketManager", "app.core.SessionManager", "app.core.BeepPlayer", "app.core.ConnectivityMonitor",
                     "app.storage.LocationStore", "app.storage.TrackStore", "app.storage.OfflineLocationStore", "app.storage.NotificationStore",
@@ -89,6 +87,12 @@ public final class AppHost {
         java.lang.reflect.Field field = Class.forName(at[0]).getDeclaredField(at[1]);
         field.setAccessible(true);
         return field;
+    }
+
+    /** Lets the main looper and loopback answers run for the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper, and waits for the answers of loopback calls, until done holds or 10 s pass. */
@@ -109,11 +113,7 @@ public final class AppHost {
     /** Starts the launcher and follows each screen it starts until one stays; returns that screen. */
     public static Activity launch(Intent intent) {
         server();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = Shadows.shadowOf(app);
-        shadowApp.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
+        grantDevicePermissions();
         Activity screen = Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, intent).setup().get();
         return follow(screen);
     }
@@ -173,11 +173,16 @@ public final class AppHost {
         return (org.robolectric.android.controller.ActivityController<T>) controller;
     }
 
-    /** Signs the partner of this phone in from the app's start (welcome, sign-in by phone, its code); returns home. */
-    public static com.galvofen.HomeActivity signInByPhone(String phone) {
+    /** The partner lets the app use the location (also in the background), notifications and the camera. */
+    public static void grantDevicePermissions() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
+    }
+
+    /** Signs the partner of this phone in from the app's start (welcome, sign-in by phone, its code); returns home. */
+    public static com.galvofen.HomeActivity signInByPhone(String phone) {
+        grantDevicePermissions();
         Robolectric.buildActivity(com.galvofen.SplashScreenActivity.class, new Intent()).setup();
         open(com.galvofen.MainActivity.class).findViewById(R.id.tvSingIn).performClick();
         Activity login = open(com.galvofen.LoginActivity.class);

@@ -28,8 +28,7 @@ final class Partner {
 
     /** Lets the main looper and loopback answers run for a moment. */
     static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        AppHost.runUntil(() -> System.currentTimeMillis() > end);
+        AppHost.settle(400);
     }
 
     static void type(Activity screen, int id, String text) {

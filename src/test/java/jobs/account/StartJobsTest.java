@@ -37,7 +37,7 @@ public class StartJobsTest {
     @SuppressWarnings("unchecked")
     public void settingsThatAskForTheUpdateOfferIt() throws ReflectiveOperationException {
         AppHost.server();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.grantDevicePermissions();
         java.lang.reflect.Field settings = Backend.class.getDeclaredField("settings");
         settings.setAccessible(true);
         ((java.util.Map<String, Object>) settings.get(null)).put("is_open_update_dialog", true);

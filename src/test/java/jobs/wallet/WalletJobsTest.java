@@ -129,8 +129,7 @@ public class WalletJobsTest {
     }
 
     static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        AppHost.runUntil(() -> System.currentTimeMillis() > end);
+        AppHost.settle(300);
     }
 
     /** A view of a screen, a dialog or a view. */
