@@ -114,7 +114,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
 
                     String pickupTime = context.getResources().getString(R.string.text_pick_up_order_after);
 
-                    holder.deliveryDate.setText(String.format("%s %s", pickupTime, helper.dateTimeFormat.format(orderDate)));
+                    holder.deliveryDate.setText(String.format("%s%s", pickupTime, helper.dateTimeFormat.format(orderDate)));
 
                     holder.deliveryDate.setVisibility(View.VISIBLE);
                 }

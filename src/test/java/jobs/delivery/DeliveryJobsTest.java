@@ -53,10 +53,15 @@ public class DeliveryJobsTest {
     public void homeGoesOnlineAndStartsTracking() {
         HomeActivity home = Partner.signIn();
         assertTrue(AppHost.visibleTexts(home).contains("ECONOMY"));
-        // offline: the request count below the toolbar, the go-online scene's two texts one under the other
+        // offline: the request count below the toolbar, the go-online scene's two texts one under the other,
+        // the offline text clear of the scene's texts and cars
         AppHost.runUntil(() -> home.findViewById(R.id.goOnlineScene).getHeight() > 0);
-        assertTrue(top(home.findViewById(R.id.tvAvailableDelivers)) >= home.findViewById(R.id.appToolbar).getBottom()
-                && top(home.findViewById(R.id.go_online_good_luck)) >= top(home.findViewById(R.id.go_online_ready_to_go)) + home.findViewById(R.id.go_online_ready_to_go).getHeight());
+        assertTrue(bounds(home.findViewById(R.id.tvAvailableDelivers)).top >= home.findViewById(R.id.appToolbar).getBottom()
+                && bounds(home.findViewById(R.id.go_online_good_luck)).top >= bounds(home.findViewById(R.id.go_online_ready_to_go)).bottom);
+        android.graphics.Rect offline = bounds(home.findViewById(R.id.tvOfflineView));
+        assertTrue(home.findViewById(R.id.tvOfflineView).isShown());
+        for (int id : new int[]{R.id.go_online_ready_to_go, R.id.go_online_good_luck, R.id.go_online_car_off, R.id.go_online_car_on})
+            assertTrue(!home.findViewById(id).isShown() || !android.graphics.Rect.intersects(offline, bounds(home.findViewById(id))));
         Intent started = startedService(home);
         assertEquals(true, Backend.find(Partner.id).get("is_online"));
         android.widget.TextView button = home.findViewById(R.id.btnOnLineOffline);
@@ -85,6 +90,8 @@ public class DeliveryJobsTest {
     @Test
     public void availableDeliveriesListTheOfferAndOpenIt() {
         HomeActivity home = Partner.signIn();
+        startedService(home);
+        Partner.acceptedOrder(31.97, 35.93);
         String order = Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, false);
         home.findViewById(R.id.llAvailableDelivery).performClick();
         AvailableDeliveryActivity screen = AppHost.open(AvailableDeliveryActivity.class);
@@ -93,7 +100,9 @@ public class DeliveryJobsTest {
         com.google.android.material.badge.BadgeDrawable badge =
                 ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.deliveryTabsLayout)).getTabAt(0).getBadge();
         assertTrue(badge.isVisible() && badge.getNumber() == 1);
-        assertTrue(AppHost.visibleTexts(screen).stream().anyMatch(text -> text.matches("Pick up order after \\S.*")));
+        // the pending row and the active tab's row each give the pick-up time after one space
+        AppHost.runUntil(() -> AppHost.visibleTexts(screen).stream().filter(text -> text.startsWith("Pick up order after")).count() == 2);
+        assertTrue(AppHost.visibleTexts(screen).stream().filter(text -> text.startsWith("Pick up order after")).allMatch(text -> text.matches("Pick up order after \\S.*")));
         Partner.tap(rows, 0);
         ActiveDeliveryActivity delivery = AppHost.open(ActiveDeliveryActivity.class);
         assertEquals(order, delivery.getIntent().getStringExtra("order_id"));
@@ -225,10 +234,10 @@ public class DeliveryJobsTest {
         assertEquals(1, Shadows.shadowOf(home.getApplication()).getBroadcastIntents().size());
     }
 
-    private static int top(android.view.View view) {
+    private static android.graphics.Rect bounds(android.view.View view) {
         int[] place = new int[2];
         view.getLocationInWindow(place);
-        return place[1];
+        return new android.graphics.Rect(place[0], place[1], place[0] + view.getWidth(), place[1] + view.getHeight());
     }
 
     /** Home comes back to the front: it finds the active delivery and opens it. */
