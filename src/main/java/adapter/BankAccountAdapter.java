@@ -81,7 +81,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                 "Driver Number : " + driverSession.getCountryPhoneCode() + driverSession.getPhone() + "\n" +
                 context.getString(R.string.message_email) + "\n" + "\n";
         final String action = Intent.ACTION_VIEW;
-        final String url = "https://api.whatsapp.com/send?phone=" + driverSession.getAdminPhone() + "&text=" + sb;
+        final String url = "https://api.whatsapp.com/send?phone=" + driverSession.getAdminPhone() + "&text=" + Uri.encode(sb);
         final Intent intent = new Intent(action).setData(Uri.parse(url));
         // startActivity throws if no app handles the view intent. Any exception is only printed,
         // so the tap then does nothing visible.
