@@ -39,10 +39,11 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.CityViewHo
                 // The match is a case-insensitive substring test on the city name, so "par"
                 // matches "Paris". Empty input restores the full list.
                 String filterConstraint = constraint.toString();
+                List<Cities> resultList;
                 if (filterConstraint.isEmpty()) {
                     // The full list is shared, not copied, so getFilteredCities can return the
                     // allCities instance itself.
-                    filteredCities = allCities;
+                    resultList = allCities;
                 } else {
                     List<Cities> countryList = new ArrayList<>();
                     for (Cities cities : allCities) {
@@ -50,12 +51,11 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.CityViewHo
                             countryList.add(cities);
 
                     }
-                    // The field is assigned here, then assigned again in publishResults from the
-                    // same result.
-                    filteredCities = countryList;
+                    // The field is assigned only in publishResults, from this result.
+                    resultList = countryList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCities;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @SuppressLint("NotifyDataSetChanged")
