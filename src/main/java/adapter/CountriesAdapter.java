@@ -39,9 +39,10 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Coun
                 // The match is a case-insensitive substring test on the country name only, so
                 // phone codes are never searched. "land" matches both "Finland" and "Iceland".
                 String filterConstraint = constraint.toString();
+                List<Countries> result;
                 if (filterConstraint.isEmpty()) {
                     // Empty input restores the full list by sharing it, not by copying it.
-                    filteredCountries = allCountries;
+                    result = allCountries;
                 } else {
                     List<Countries> countryList = new ArrayList<>();
                     for (Countries country : allCountries) {
@@ -49,12 +50,12 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Coun
                             countryList.add(country);
 
                     }
-                    // The field is assigned here, then assigned again in publishResults from the
-                    // same result.
-                    filteredCountries = countryList;
+                    // The field is only assigned in publishResults, on the UI thread, from this
+                    // result.
+                    result = countryList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCountries;
+                filterResults.values = result;
                 return filterResults;
             }
             @SuppressLint("NotifyDataSetChanged")
