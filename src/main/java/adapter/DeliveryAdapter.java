@@ -99,8 +99,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
 
         Order order = orders.get(0);
 
-        // A ParseException skips every field set after it in this bind, including name, status,
-        // image and the contactless icon.
+        // A ParseException affects only the pickup-time line, which is then hidden; name, status,
+        // image and the contactless icon are still set.
         try {
 
             // The pickup-time line shows only for codes 11, 13 and 15 with a non-empty estimate. A
@@ -121,6 +121,10 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
             } else {
                 holder.deliveryDate.setVisibility(View.GONE);
             }
+        } catch (ParseException exception) {
+            Logger.logException(DeliveryAdapter.class.getName(), exception);
+            holder.deliveryDate.setVisibility(View.GONE);
+        }
 
             String customerName;
             String url;
@@ -184,9 +188,6 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Delive
                     .into(holder.customerImage);
 
             holder.contactlessIcon.setVisibility(order.isAllowContactlessDelivery() ? View.VISIBLE : View.GONE);
-        } catch (ParseException exception) {
-            Logger.logException(DeliveryAdapter.class.getName(), exception);
-        }
     }
 
     @Override
