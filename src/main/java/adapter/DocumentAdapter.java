@@ -70,6 +70,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
                 }
             } catch (ParseException e) {
                 Logger.logException(DocumentAdapter.class.getName(), e);
+                holder.expireDateView.setText(expiredDateText);
             }
         } else {
             holder.expireDateView.setVisibility(View.GONE);
