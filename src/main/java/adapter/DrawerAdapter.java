@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -85,6 +86,8 @@ public abstract class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // this same position, so both must change together if the menu order changes.
             if (position == 2) {
                 bindNotificationItem(viewHolder);
+            } else {
+                viewHolder.titleView.setTextColor(viewHolder.defaultTitleColors);
             }
 
         } else {
@@ -175,11 +178,13 @@ public abstract class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     protected class DrawerItemViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         ImageView iconView;
+        ColorStateList defaultTitleColors;
 
         public DrawerItemViewHolder(@NonNull View view) {
             super(view);
             titleView = view.findViewById(R.id.tvDrawerItemText);
             iconView = view.findViewById(R.id.ivDrawerIcon);
+            defaultTitleColors = titleView.getTextColors();
 
         }
     }
