@@ -79,17 +79,26 @@ public class InvoiceAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
             rowHolder.priceView.setTypeface(rowHolder.priceView.getTypeface(), android.graphics.Typeface.BOLD);
             rowHolder.titleView.setTypeface(rowHolder.titleView.getTypeface(), android.graphics.Typeface.BOLD);
             rowHolder.titleView.setAllCaps(false);
+        } else {
+            rowHolder.priceView.setTypeface(rowHolder.priceTypeface);
+            rowHolder.titleView.setTypeface(rowHolder.titleTypeface);
+            rowHolder.titleView.setTransformationMethod(rowHolder.titleTransformation);
         }
     }
 
     protected static class InvoiceRowHolder extends RecyclerView.ViewHolder {
         CustomFontTextView titleView, priceView, subtitleView;
+        final android.graphics.Typeface titleTypeface, priceTypeface;
+        final android.text.method.TransformationMethod titleTransformation;
 
         public InvoiceRowHolder(View view) {
             super(view);
             priceView = view.findViewById(R.id.tvInvoicePrice);
             titleView = view.findViewById(R.id.tvInvoiceTitle);
             subtitleView = view.findViewById(R.id.tvSubInvoiceTitle);
+            titleTypeface = titleView.getTypeface();
+            priceTypeface = priceView.getTypeface();
+            titleTransformation = titleView.getTransformationMethod();
         }
     }
 
