@@ -115,6 +115,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (sentDateString.equals(yesterdayString())) {
                 headerViewHolder.dateText.setText(context.getString(R.string.text_yesterday));
             } else {
+                headerViewHolder.dateText.setText(item.getSend_time());
                 try {
                     Date date = helper.dateFormat.parse(item.getSend_time());
                     if (date != null) {
