@@ -72,11 +72,13 @@ public class OrderItemsAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
         OrderProductItem item = items.get(position);
 
         itemHolder.nameView.setText(item.getItemName());
-        // The price text is set only when the total is above zero.
+        // The price text is shown only when the total is above zero.
         if (item.getTotalItemAndSpecificationPrice() > 0) {
             itemHolder.priceView.setText(
                     String.format("%s%s", currencySymbol, ResponseParser.getInstance().priceFormat.format(item.getTotalItemAndSpecificationPrice()))
             );
+        } else {
+            itemHolder.priceView.setText("");
         }
         // The image shows only when images are enabled and the item has at least one URL. Only the
         // first URL is loaded, prefixed with ApiConstants.IMAGE_BASE_URL. getImageUrl must not return
