@@ -31,9 +31,10 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
     private List<PinNotification> notifications;
     private OnNotificationClickListener clickListener;
     /**
-     * One player is shared by every page, and each video page attaches it to its own PlayerView.
+     * One player is shared by every page, and the video page on screen attaches it to its own PlayerView.
      */
     private SimpleExoPlayer player ;
+    private PlayerView currentPlayerView;
 
     public PinNotificationPagerAdapter(Context context, List<PinNotification> notifications) {
         this.context = context;
@@ -70,10 +71,7 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             playerView.setUseController(false);
             playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS);
-            playerView.setPlayer(player);
-            // Creating a video page starts its media at once. Because the player is shared, each
-            // new video page replaces the media loaded by an earlier one.
-            playVideoAt(position);
+            // The shared player is attached and started only when this page becomes the primary item.
         }else {
             // On video pages the image and title views keep their inflated visibility.
             playerView.setVisibility(View.GONE);
@@ -107,6 +105,19 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
         });
 
         return itemView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        PlayerView playerView = (PlayerView) ((View) object).findViewById(R.id.player);
+        if (playerView == currentPlayerView) return;
+        if (currentPlayerView != null) currentPlayerView.setPlayer(null);
+        currentPlayerView = playerView;
+        if (notifications.get(position).getFormat() == 2) {
+            playerView.setPlayer(player);
+            playVideoAt(position);
+        }
     }
 
     @Override
