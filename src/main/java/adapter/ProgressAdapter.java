@@ -35,12 +35,17 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
 
     @Override
     public void onBindViewHolder(ProgressHolder holder, int position) {
+        if (holder.animator != null) {
+            holder.animator.cancel();
+            holder.animator = null;
+        }
         if (position == highlightIndex) {
             // The highlighted segment is 60 wide and the others are 30, both 80 high. These
             // LayoutParams values are pixels, not dp.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(60, 80);
             holder.indicator.setLayoutParams(params);
             ObjectAnimator animator = ObjectAnimator.ofInt(holder.indicator, "progress", 0, 100);
+            holder.animator = animator;
             // 10 * 1000 = 10000 ms to fill from 0 to 100, slowing toward the end.
             animator.setDuration(10 * 1000);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -87,6 +92,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
 
     protected class ProgressHolder extends RecyclerView.ViewHolder {
         private final LinearProgressIndicator indicator;
+        private ObjectAnimator animator;
 
         public ProgressHolder(View view) {
             super(view);
