@@ -69,6 +69,8 @@ public class SpecificationsAdapter extends SectionedAdapter<RecyclerView.ViewHol
         if (groups.get(position).getPrice() > 0) {
             String price = currencySymbol + ResponseParser.getInstance().priceFormat.format(groups.get(position).getPrice());
             itemHolder.priceView.setText(price);
+        } else {
+            itemHolder.priceView.setText("");
         }
     }
 
@@ -79,6 +81,8 @@ public class SpecificationsAdapter extends SectionedAdapter<RecyclerView.ViewHol
 
         if (item.getPrice() > 0) {
             itemHolder.priceView.setText(String.format("%s%s", currencySymbol, ResponseParser.getInstance().priceFormat.format(item.getPrice())));
+        } else {
+            itemHolder.priceView.setText("");
         }
         // The plain name is set first and replaced below when the quantity is above one.
         itemHolder.nameView.setText(item.getName());
