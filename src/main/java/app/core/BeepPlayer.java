@@ -63,7 +63,7 @@ public class BeepPlayer {
     public void play() {
         if (loaded && !playing) {
             streamId = soundPool.play(beepId, 1f, 1f, 1, -1, 0.5f);
-            playing = true;
+            playing = streamId != 0;
         }
     }
 
@@ -71,6 +71,7 @@ public class BeepPlayer {
         if (playing) {
             soundPool.stop(streamId);
             // After stopping, the sample is loaded again and beepId refers to the new load.
+            soundPool.unload(beepId);
             beepId = soundPool.load(context, R.raw.beep, 1);
             playing = false;
         }
