@@ -61,14 +61,15 @@ public class DateFormatter {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        // Only the minute fields are compared and the hour is ignored. At 10:03, a time of 9:01
-        // the same day gives a diff of 2.
+        // The hour and minute fields are compared as minutes of the day. At 10:03, a time of 9:01
+        // the same day gives a diff of 62.
         if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
                 && now.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
                 && now.get(Calendar.DATE) == calendar.get(Calendar.DATE)) {
 
-            int now_time = Calendar.getInstance().get(Calendar.MINUTE);
-            int diff = now_time - calendar.get(Calendar.MINUTE);
+            int now_time = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+            int diff = now_time - (calendar.get(Calendar.HOUR_OF_DAY) * 60
+                    + calendar.get(Calendar.MINUTE));
             if (diff == 0) {
                 return justNowLabel.toUpperCase();
             } else if (diff > 0 && diff <= 5) {
