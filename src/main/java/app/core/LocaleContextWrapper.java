@@ -41,6 +41,7 @@ public class LocaleContextWrapper extends ContextWrapper {
                         SessionManager.getInstance(context).setLanguageIndex(i);
                     }
                 }
+                array.recycle();
             }
 
             Locale newLocale = new Locale(locale);
