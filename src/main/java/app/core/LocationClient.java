@@ -69,7 +69,7 @@ public class LocationClient {
 
     /**
      * Assumes e is an ApiException; any other type throws ClassCastException. Status codes other
-     * than the two handled are dropped. A failed resolution intent ends silently without calling
+     * than the two handled are dropped. A failed resolution intent is reported through
      * failureCallback.
      */
     private static void handleResolutionError(AppCompatActivity activity, int requestCode, SettingsFailureCallback failureCallback, Exception e) {
@@ -79,7 +79,9 @@ public class LocationClient {
                 try {
                     ((ResolvableApiException) e).startResolutionForResult(activity, requestCode);
                 } catch (IntentSender.SendIntentException sendEx) {
-                    // Ignore
+                    if (failureCallback != null) {
+                        failureCallback.onUnresolvable();
+                    }
                 }
                 break;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
