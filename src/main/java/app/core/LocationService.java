@@ -79,7 +79,8 @@ public class LocationService extends Service {
                 // enabled, nothing is requested and no last-known fix is read.
                 if (gpsEnabled) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
+                        this.canGetLocation = false;
+                        return lastLocation;
                     }
                     // At least 60000 ms and 10 m between GPS updates, delivered on the calling
                     // thread's Looper.
@@ -131,7 +132,7 @@ public class LocationService extends Service {
             @Override
             public void onLocationChanged(Location location) {
                 try {
-
+                    if (location != null) lastLocation = location;
                     if (lastLocation != null) {
                         latitude = lastLocation.getLatitude();
                         longitude = lastLocation.getLongitude();
@@ -152,7 +153,7 @@ public class LocationService extends Service {
 
     /**
      * context must be an Activity, because both task listeners and the resolution dialog cast it.
-     * The callback only ever receives true, and a null callback also skips getLocation.
+     * The callback receives canGetLocation, and a null callback also skips getLocation.
      */
     public void checkLocationSettings(LocationEnabledCallback locationEnabledCallback) {
         // With GPS already on, the settings check is skipped and the location is read straight
@@ -166,7 +167,7 @@ public class LocationService extends Service {
                         public void onSuccess(LocationSettingsResponse settingsResponse) {
                             if (locationEnabledCallback != null){
                                 lastLocation = getLocation();
-                                locationEnabledCallback.onResult(true);
+                                locationEnabledCallback.onResult(canGetLocation);
                             }
                         }
                     }).addOnFailureListener((Activity) context, new OnFailureListener() {
@@ -199,7 +200,7 @@ public class LocationService extends Service {
         } else {
             if (locationEnabledCallback != null){
                 lastLocation = getLocation();
-                locationEnabledCallback.onResult(true);
+                locationEnabledCallback.onResult(canGetLocation);
             }
         }
     }
