@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -83,7 +84,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private PlaceAutocompleteAdapter autoCompleteAdapter;
     private Address selectedAddress;
     /**
-     * Every writer clears this before adding, so it holds at most one point. btnDone saves its
+     * Every writer clears this, or finds it empty, before adding, so it holds at most one point. btnDone saves its
      * first entry.
      */
     private final List<LatLng> selectedLatLngs = new ArrayList<>();
@@ -110,7 +111,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         if (id == R.id.btnDone) {
             // selectedAddress serves here only as a flag that a location was resolved. Its fields
             // are never read, and the saved Address is built fresh below.
-            if (selectedAddress == null || addressInput.getText().toString().isEmpty()) {
+            if (selectedAddress == null || selectedLatLngs.isEmpty() || addressInput.getText().toString().isEmpty()) {
                 AppUtils.showToast(getString(R.string.msg_valid_address), getContext());
             } else {
                 Address address = new Address();
@@ -172,8 +173,9 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
     private void onLocationFound(Location location) {
         if (location != null) {
             LatLng coords = new LatLng(location.getLatitude(), location.getLongitude());
-            selectedLatLngs.clear();
-            selectedLatLngs.add(coords);
+            if (selectedLatLngs.isEmpty()) {
+                selectedLatLngs.add(coords);
+            }
             // Both corners are the same point, so the bias is a zero-size box, e.g. (10.0, 20.0)
             // to (10.0, 20.0).
             RectangularBounds bias = RectangularBounds.newInstance(coords, coords);
@@ -515,6 +517,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         // entry (argument "address") is replaced. The server receives the full list.
         Address edited = getArguments() == null ? null : getArguments().getParcelable("address");
         if (edited != null) favouriteAddresses.removeIf(a -> TextUtils.equals(a.getAddress(), edited.getAddress()));
+        favouriteAddresses.removeIf(a -> TextUtils.equals(a.getAddress(), address.getAddress()) && TextUtils.equals(a.getName(), address.getName()) && Objects.equals(a.getAddressLocation(), address.getAddressLocation()));
         favouriteAddresses.add(address);
 
         List<Double> destinationCoordinates = new ArrayList<>();
@@ -547,9 +550,9 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     // On success the activity reloads its own favourites list.
                     if (response.body().isSuccess()) {
-                        ((FavouriteAddressActivity) getActivity()).loadFavourites(true);
+                        activity.loadFavourites(true);
                     } else {
-                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), requireContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                 }
             }
