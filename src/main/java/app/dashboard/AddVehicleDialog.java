@@ -724,6 +724,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
         // expiredDate is reset for every opened document, so a date picked for one row never
         // carries over to another.
         expiredDate = "";
+        imagePath = "";
 
         if (document.getDocumentDetails().isIsExpiredDate()) {
             expireDateLayout.setVisibility(View.VISIBLE);
