@@ -209,7 +209,7 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
         view.findViewById(R.id.tilPostalCode).setVisibility(View.GONE);
 
         ((TextInputLayout) view.findViewById(R.id.tilRouteNumber)).setHint(getString(R.string.hint_bank_code));
-        routingNumberField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        routingNumberField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 
     /**
