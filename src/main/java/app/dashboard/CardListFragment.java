@@ -72,6 +72,7 @@ public class CardListFragment extends BasePaymentFragment {
 
         addCardButton.setOnClickListener(this);
         cards = new ArrayList<>();
+        cardsAdapter = null;
 
         loadCards();
     }
