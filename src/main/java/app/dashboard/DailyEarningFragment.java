@@ -197,6 +197,11 @@ public class DailyEarningFragment extends BaseEarningFragment {
             @Override
             public void onResponse(Call<DayEarningResponse> call, Response<DayEarningResponse> response) {
                 AppUtils.dismissProgress();
+                if (response.body() == null) {
+                    dataLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // The lists are cleared before populateEarnings fills them, so a new date replaces
                 // the old rows instead of appending to them.
                 if (response.body().isSuccess()) {
