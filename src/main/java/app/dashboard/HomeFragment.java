@@ -453,6 +453,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
                 if (homeActivity.apiManager.checkResponse(response) && response.body().isSuccess()) {
                     pinNotifications.addAll(response.body().getPinNotificationList());
                     // Rotates the pinned notifications every 10 seconds
+                    handler.removeCallbacks(pinRotateRunnable);
                     pinRotateRunnable = () -> {
                         // Advances one page and wraps to 0 after the last. With an empty list it
                         // stays at 0.
@@ -611,6 +612,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         // Cleared at once so one press plays at most once.
         playGoOnlineSound = false;
         goOnlineSound = MediaPlayer.create(getActivity(), R.raw.go_online);
+        goOnlineSound.setOnCompletionListener(mp -> { mp.release(); if (goOnlineSound == mp) goOnlineSound = null; });
         goOnlineSound.setLooping(false);
         goOnlineSound.start();
     }
@@ -1037,11 +1039,11 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     }
 
     /**
-     * locationProviderRef must already be set by requestLocationUpdates. If it is not, this
-     * throws, and configureMap catches that.
+     * If locationProviderRef is not set yet, refreshLocation creates and starts the tracker
+     * through requestLocationUpdates.
      */
     public void requestBackgroundLocation() {
-        locationProviderRef.get().start();
+        if (locationProviderRef != null && locationProviderRef.get() != null) locationProviderRef.get().start();
 
         refreshLocation();
 
@@ -1080,6 +1082,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         System.out.println("locastart>>>>>yes");
         // The tracker is held only through a WeakReference. The listener is set before start so
         // the first fixes reach this fragment.
+        if (locationProviderRef != null && locationProviderRef.get() != null) locationProviderRef.get().stop();
         locationProviderRef = new WeakReference<LocationTracker>(new LocationTracker(new WeakReference<>(homeActivity)));
         locationProviderRef.get().setListener(this);
         locationProviderRef.get().start();
@@ -1334,6 +1337,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     public void onPause() {
         homeMapView.onPause();
         homeActivity.setOrderUpdateListener(null);
+        homeActivity.setGpsListener(null);
         if (isSoundPlaying()) stopSound();
         super.onPause();
     }
@@ -1342,7 +1346,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     @Override
     public void onStart() {
         super.onStart();
-
+        if (locationProviderRef != null && locationProviderRef.get() != null) locationProviderRef.get().start();
     }
 
     @Override
@@ -1355,6 +1359,12 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
         }catch (Exception e){
             System.out.println("errr>>>"+e.getMessage());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) handler.removeCallbacks(pinRotateRunnable);
+        super.onDestroyView();
     }
 
     @Override
