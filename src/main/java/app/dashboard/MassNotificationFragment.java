@@ -119,7 +119,7 @@ public class MassNotificationFragment extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     private void showNotifications() {
         groupNotificationsByDate();
-        if (adapter != null) {
+        if (adapter != null && recyclerView.getAdapter() == adapter) {
             headerDecoration.refresh();
             adapter.notifyDataSetChanged();
         } else {
@@ -129,6 +129,7 @@ public class MassNotificationFragment extends Fragment {
             adapter = new NotificationAdapter(activity, headerPositions, displayItems);
             recyclerView.setAdapter(adapter);
             headerDecoration = new HistoryListHelper();
+            recyclerView.addItemDecoration(headerDecoration);
         }
     }
 
