@@ -73,6 +73,9 @@ public class NotificationFragment extends Fragment {
                             public void onEmpty() {
                                 // Both callbacks stop the refresh spinner, so either outcome ends
                                 // a pull-to-refresh.
+                                notificationAdapter.setNotifications(null);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                                notificationList.setVisibility(View.GONE);
                                 refreshLayout.setRefreshing(false);
                             }
 
