@@ -98,7 +98,7 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
     }
 
     /**
-     * Wiring happens only once. Later calls just notify, which works because the adapter shares
+     * Wiring happens once per view. Later calls just notify, which works because the adapter shares
      * the orders list.
      */
     @SuppressLint("NotifyDataSetChanged")
@@ -174,6 +174,7 @@ public class PendingDeliveryFragment extends Fragment implements BaseActivity.Or
         // callback touches it.
         loadOrders();
         orders = new ArrayList<> ();
+        adapter = null;
         refreshLayout.setOnRefreshListener(this::loadOrders);
         setupRecyclerView();
         activity.setSwipeColors(refreshLayout);
