@@ -154,7 +154,7 @@ public abstract class ForgotPasswordOtpDialog extends BottomSheetDialog implemen
         // Only a code of exactly six characters, ignoring surrounding whitespace, starts a
         // request. Any other length only shows a toast.
         if (otpInput.getText().toString().trim().length() == 6)
-            verifyOtp(otpInput.getText().toString());
+            verifyOtp(otpInput.getText().toString().trim());
         else
             AppUtils.showToast(context.getResources().getString(R.string.please_enter_otp), context);
     }
