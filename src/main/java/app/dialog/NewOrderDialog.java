@@ -59,7 +59,7 @@ public class NewOrderDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btnAccept).setOnClickListener(this);
         findViewById(R.id.btnReject).setOnClickListener(this);
         updateOrder(pushData1);
-        startTimer(TextUtils.isEmpty(pushData2) ? 0 : Integer.parseInt(pushData2));
+        if (!TextUtils.isEmpty(pushData2)) startTimer(Integer.parseInt(pushData2));
     }
 
     /** Shows the given request JSON in place of the current one. */
@@ -137,7 +137,7 @@ public class NewOrderDialog extends Dialog implements View.OnClickListener {
                     close();
                     Intent intent = new Intent(activity, ActiveDeliveryActivity.class);
                     intent.putExtra("order_id", request.getId());
-                    intent.putExtra("is_bring_change", request.getOrderList().get(0).isBringChange());
+                    intent.putExtra("is_bring_change", request.getOrderList() != null && !request.getOrderList().isEmpty() && request.getOrderList().get(0).isBringChange());
                     activity.startActivity(intent);
                 } else {
                     AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
