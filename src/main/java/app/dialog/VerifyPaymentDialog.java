@@ -93,6 +93,7 @@ public abstract class VerifyPaymentDialog extends BottomSheetDialog implements V
         titleView.setText(title);
         submitButton.setOnClickListener(this);
         inputField = findViewById(R.id.etPin);
+        inputField.setOnEditorActionListener(this);
         inputField.setInputType(inputType);
         pinLayout.setHint(hint);
         messageView = findViewById(R.id.tvDialogAlertMessage);
