@@ -25,6 +25,7 @@ public class RetryCallback<T> implements Callback<T> {
     private final Callback<T> delegate;
     private RetryListener retryListener;
     private Context context;
+    private Throwable lastError;
 
     /**
      * Unchecked casts: call and delegate must share the same T, or a ClassCastException appears
@@ -76,32 +77,36 @@ public class RetryCallback<T> implements Callback<T> {
                     notifyRetry();
                 }, 500);
             } else {
-                // The original Throwable is dropped. domainIndex stays at the list size, and
-                // nothing in this class resets it on this path.
-                delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying."));
+                // The original Throwable is kept as the cause. domainIndex goes back to the start of
+                // the list on this path.
+                delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying.", lastError));
                 Log.e("TAG_RETRY_FAILURE", " =====>>>> " + LegalUrls.domainIndex + " =====>>>> " + CurrentOrder.getInstance().getDomainList().size());
+                LegalUrls.domainIndex = 0;
             }
         } else {
-            delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying."));
+            delegate.onFailure(call, new RuntimeException("Failed to get a successful response after retrying.", lastError));
         }
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        lastError = t;
         retryNextDomain();
     }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Responses failing isSuccessful() never reach the delegate; they move on to the next domain instead.
+        // Client errors (4xx) reach the delegate; other unsuccessful responses move on to the next domain instead.
         if (response.isSuccessful()) {
             delegate.onResponse(call, response);
             // remember the domain that answered successfully
             if (!ApiConstants.baseUrl.equalsIgnoreCase(SessionManager.getInstance(context).getBaseUrl())) {
                 SessionManager.getInstance(context).setBaseUrl(ApiConstants.baseUrl);
                 SessionManager.getInstance(context).setRootUrl(ApiConstants.rootUrl);
-                LegalUrls.domainIndex = 0;
             }
+            LegalUrls.domainIndex = 0;
+        } else if (response.code() >= 400 && response.code() < 500) {
+            delegate.onResponse(call, response);
         } else {
             retryNextDomain();
         }
