@@ -177,7 +177,7 @@ public class AvailabilityActivity extends BaseActivity {
                     Date newEnd = apiManager.shortTimeFormat.parse(newTime.getCloseTime());
                     if (newEnd != null && newStart != null) {
                         if (newEnd.after(newStart)) {
-                            if (newEnd.after(existingStartTime) && newEnd.before(existingEndTime)) {
+                            if (newStart.before(existingEndTime) && newEnd.after(existingStartTime)) {
                                 return false;
                             } else if (newStart.before(existingStartTime) && newEnd.after(existingEndTime)) {
                                 return false;
@@ -263,6 +263,8 @@ public class AvailabilityActivity extends BaseActivity {
         // Each start pick replaces pendingDayTime, so a slot abandoned before the end pick is
         // never added.
         pendingDayTime = new DayTime();
+        startTimeEdit.getText().clear();
+        endTimeEdit.getText().clear();
         pendingDayTime.setOpenTime(format.format(hour).concat(":").concat(format.format(minute)));
         if (isStartTimeAvailable(pendingDayTime)) {
             // Hour and minute are passed already padded, only for the end picker's title.
@@ -701,7 +703,7 @@ public class AvailabilityActivity extends BaseActivity {
                     AppUtils.showMessage(response.body().getStatusPhrase(), AvailabilityActivity.this);
                     // Success closes the screen with the back-slide transition.
                     AvailabilityActivity.this.onBackPressed();
-                } else {
+                } else if (response.body() != null) {
                     AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), AvailabilityActivity.this);
                 }
             }
