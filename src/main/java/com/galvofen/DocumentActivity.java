@@ -161,8 +161,9 @@ public class DocumentActivity extends BaseActivity {
         } else {
             // A permission that no longer shows a rationale can only be granted from the settings screen
             boolean shouldShowSettings = false;
-            for (String permission : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                     shouldShowSettings = true;
                     break;
                 }
@@ -170,6 +171,8 @@ public class DocumentActivity extends BaseActivity {
 
             if (shouldShowSettings) {
                 showCameraSettingsDialog();
+            } else if (requestCode == 3 && grantResults.length > 1) {
+                handleCameraPermissionResult(grantResults);
             }
 
         }
@@ -327,9 +330,10 @@ public class DocumentActivity extends BaseActivity {
                     .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
                     .error(ResourcesCompat.getDrawable(getResources(), R.drawable.uploading, null))
                     .into(documentImageView);
-            // Cleared so an expiry date from a previously opened document is not sent with this
-            // one.
+            // Cleared so an expiry date or image from a previously opened document is not sent
+            // with this one.
             expiredDate = "";
+            imagePath = "";
             if (documents.getDocumentDetails().isIsExpiredDate()) {
                 expireDateLayout.setVisibility(View.VISIBLE);
                 // If the stored date cannot be parsed, expiredDate keeps the raw server value but
@@ -505,7 +509,9 @@ public class DocumentActivity extends BaseActivity {
                         DocumentActivity.this,
                         new String[]{
                                 Manifest.permission.CAMERA,
-                                Manifest.permission.READ_EXTERNAL_STORAGE
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                        ? Manifest.permission.READ_MEDIA_IMAGES
+                                        : Manifest.permission.READ_EXTERNAL_STORAGE
                         },
                         3
                 );
