@@ -168,6 +168,7 @@ public class FavouriteAddressActivity extends BaseActivity {
         // address stays "" and the location falls back to two zeros.
         for (int i = 0; i < addresses.size(); i++) {
             if (addresses.get(i).getSelected().equalsIgnoreCase("true")) {
+                locationLatLng.clear();
                 locationLatLng.addAll(addresses.get(i).getAddressLocation());
                 locAddress = addresses.get(i).getAddress();
 
