@@ -126,8 +126,8 @@ public class HistoryActivity extends BaseActivity {
         new RetryCallback<>(apiCall, this, new Callback<OrderHistoryResponse>() {
             @Override
             public void onResponse(Call<OrderHistoryResponse> call, Response<OrderHistoryResponse> response) {
+                refreshLayout.setRefreshing(false);
                 if (apiManager.checkResponse(response)) {
-                    refreshLayout.setRefreshing(false);
 
                     if (response.body().isSuccess()) {
                         allOrders.clear();
@@ -269,10 +269,10 @@ public class HistoryActivity extends BaseActivity {
         DatePickerDialog dialog = new DatePickerDialog(this,
                 fromDateListener, year, month, dayOfMonth);
         dialog.setTitle(getResources().getString(R.string.text_select_from_date));
-        // After a to-date is picked, calendar holds that date and caps the from-date. Otherwise
+        // After a to-date is picked, that date caps the from-date. Otherwise
         // the cap is now.
         if (toDateSet) {
-            dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+            dialog.getDatePicker().setMaxDate(toMillis);
         } else {
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
         }
