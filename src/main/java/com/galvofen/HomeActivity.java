@@ -103,6 +103,8 @@ public class HomeActivity extends BaseActivity {
     private final List<PinNotification> pinNotifications = new ArrayList<>();
     private FrameLayout contentFrame;
     private DrawerAdapter drawerAdapter;
+    private DrawerLayout.DrawerListener drawerListener;
+    private ActionBarDrawerToggle drawerToggle;
     HomeFragment homeFragment;
     private CustomFontEditTextView emailEtv, phoneEtv;
     private CustomAlertDialog vehicleDialog, backgroundLocationDialog, otherPermissionDialog;
@@ -255,7 +257,6 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         preferences.setAppForeground(false);
-        unregisterReceiver(mNewOrderReceiver);
         dismissWalletWarning();
         super.onDestroy();
     }
@@ -263,6 +264,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(mNewOrderReceiver);
         preferences.setAppForeground(false);
         wasPaused = true;
     }
@@ -460,7 +462,8 @@ public class HomeActivity extends BaseActivity {
         recyclerView.setAdapter(drawerAdapter);
 
         drawerLayout.setTag(-1);
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (drawerListener != null) drawerLayout.removeDrawerListener(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
@@ -528,6 +531,8 @@ public class HomeActivity extends BaseActivity {
         mDrawerToggle.setToolbarNavigationClickListener((View.OnClickListener) v -> drawerLayout.openDrawer(Gravity.START));
 
         // Set the drawer toggle as the DrawerListener
+        if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
+        drawerToggle = mDrawerToggle;
         drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
         fetchPinNotifications();
@@ -913,6 +918,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             protected void onResend() {
+                dismiss();
                 requestOtp(hashMap);
             }
         };
