@@ -616,7 +616,7 @@ public class LoginActivity extends BaseActivity
     @Override
     protected Address doInBackground(String... locationName) {
       // The returned country name is compared by prefix with the names in the server list.
-      Geocoder geocoder = new Geocoder(LoginActivity.this, new Locale("en_US"));
+      Geocoder geocoder = new Geocoder(LoginActivity.this, Locale.US);
       List<Address> addressList;
       try {
         addressList = geocoder.getFromLocation(latitude, longitude, 1);
@@ -640,7 +640,9 @@ public class LoginActivity extends BaseActivity
       // No address means no geocoded selection is made.
       if (address != null) {
         String countryName = address.getCountryName();
-        selectCountryByName(countryName);
+        if (countryName != null) {
+          selectCountryByName(countryName);
+        }
       }
     }
 
