@@ -108,10 +108,23 @@ public class MainActivity extends BaseActivity {
     for (int i = 0; i < languageNames.length(); i++) {
       languageNameList.add(languageNames.getString(i));
     }
+    languageNames.recycle();
     // Views are bound before setClickListeners attaches listeners to them.
     bindViews();
 
     setClickListeners();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (languageDialog != null && languageDialog.isShowing()) {
+      languageDialog.dismiss();
+    }
+    if (languageCodes != null) {
+      languageCodes.recycle();
+      languageCodes = null;
+    }
+    super.onDestroy();
   }
 
   public void onFace(View view) {
