@@ -80,12 +80,14 @@ public class NotificationDetailsActivity extends BaseActivity {
         );
         notification = (PinNotification) getIntent().getSerializableExtra("pin_notification");
         // An empty URL leaves imageUrl null, and onStart then hides all three media views.
-        if (notification.getImage_url() != null && !TextUtils.isEmpty(notification.getImage_url())) {
+        if (notification != null && notification.getImage_url() != null && !TextUtils.isEmpty(notification.getImage_url())) {
             imageUrl = notification.getImage_url();
         }
         // imageUrl and format are only stored here; onStart, which runs after onCreate, reads them
         // to build the media views.
-        format = notification.getFormat();
+        if (notification != null) {
+            format = notification.getFormat();
+        }
         // The read receipt needs a notification_id, so it is only sent for a non-empty id.
         if (notification != null && !TextUtils.isEmpty(notification.get_id())) {
             markAsRead();
@@ -128,6 +130,9 @@ public class NotificationDetailsActivity extends BaseActivity {
         } else {
             // format 2 is a video, anything else is shown as an image
             if(format == 2){
+                if (player != null) {
+                    player.release();
+                }
                 player = new SimpleExoPlayer.Builder(this).build();
                 videoPlayerView.setPlayer(player);
                 videoPlayerView.setVisibility(View.VISIBLE);
