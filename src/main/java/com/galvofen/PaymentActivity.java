@@ -698,6 +698,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void searchUser() {
         AppUtils.showProgress(this, false);
+        selectedUser = null;
         HashMap<String, Object> object = new HashMap<>();
         object.put("server_token", preferences.getServerToken());
         object.put("type", 8);
@@ -802,17 +803,23 @@ public class PaymentActivity extends BaseActivity {
                             // on a missing value.
                             IsSuccessResponse body = response.body();
                             Objects.requireNonNull(body);
-                            AppUtils.showMessage(body.getStatusPhrase(), PaymentActivity.this);
-                            AppUtils.showMessage(getString(R.string.send_successfully), PaymentActivity.this);
-                            amountInput.setText("");
-                            phoneInput.setText("");
-                            amountInput.setHint(R.string.text_amount);
-                            phoneInput.setHint(R.string.text_phone);
-                            userDetailsLayout.setVisibility(View.GONE);
-                            // The balance is refreshed by reloading all gateways, which also
-                            // rebuilds the tabs and may reinitialise Stripe.
-                            loadPaymentGateways();
-                        } else {
+                            if (body.isSuccess()) {
+                                AppUtils.showMessage(body.getStatusPhrase(), PaymentActivity.this);
+                                AppUtils.showMessage(getString(R.string.send_successfully), PaymentActivity.this);
+                                amountInput.setText("");
+                                phoneInput.setText("");
+                                amountInput.setHint(R.string.text_amount);
+                                phoneInput.setHint(R.string.text_phone);
+                                userDetailsLayout.setVisibility(View.GONE);
+                                selectedUser = null;
+                                // The balance is refreshed by reloading all gateways, which also
+                                // rebuilds the tabs and may reinitialise Stripe.
+                                loadPaymentGateways();
+                            } else {
+                                AppUtils.handleError(body.getErrorCode(),
+                                        body.getStatusPhrase(), PaymentActivity.this);
+                            }
+                        } else if (response.body() != null) {
                             AppUtils.handleError(response.body().getErrorCode(),
                                     response.body().getStatusPhrase(), PaymentActivity.this);
                         }
@@ -932,6 +939,10 @@ public class PaymentActivity extends BaseActivity {
 
                     if (!InputValidator.isValidPhoneLength(PaymentActivity.this, phoneInput.getText().toString())) {
                         AppUtils.showToast(InputValidator.phoneLengthMessage(PaymentActivity.this), PaymentActivity.this);
+                        return;
+                    }
+                    if (selectedUser == null) {
+                        AppUtils.showToast(getResources().getString(R.string.please_enter_phone_no), PaymentActivity.this);
                         return;
                     }
                     // Zero and negative amounts are refused here. sendMoney is only reached with
