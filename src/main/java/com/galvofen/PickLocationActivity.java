@@ -486,14 +486,14 @@ public class PickLocationActivity extends BaseActivity implements
 
     private void setCountryFilter(String country) {
         if (placesFilter != null ) {
-            // The country filter and location bias are applied only when coarse location is
-            // granted and fine location is not.
+            // The country filter and location bias are applied when either coarse or fine
+            // location is granted.
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this,
+                    || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED) {
+            ) == PackageManager.PERMISSION_GRANTED) {
                 placesFilter.setCountry(country);
                 locationProvider.getLastLocation(this::setLocationBias);
             }
