@@ -212,6 +212,9 @@ public class ProfileActivity extends BaseActivity {
                 }.getType();
                 Gson gson = new Gson();
                 savedList = gson.fromJson(preferences.getDeliveryTypes(), listType);
+                if (savedList == null) {
+                    savedList = new ArrayList<>();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -389,12 +392,12 @@ public class ProfileActivity extends BaseActivity {
         params.put("is_email_verified", ApiClient.textBody(preferences.isEmailVerified()));
         params.put("service_delivery_type", ApiClient.textBody(deliveryRadioButton.isChecked() ? 1 : 2));
         params.put("delivery_types", ApiClient.jsonBody(deliveryTypeChipGroup.getCheckedChipIds()));
-        int serviceId = 0;
+        int serviceId = -1;
         for (int id : servicesChipGroup.getCheckedChipIds()) {
             serviceId = id;
         }
 
-        if (!services.isEmpty()) {
+        if (serviceId >= 0 && !services.isEmpty()) {
             params.put("service_id", ApiClient.textBody(services.get(serviceId).getId()));
         }
 
