@@ -606,8 +606,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
 
     private File saveBitmapToFile(Bitmap resource) {
         File f = new File(getFilesDir(), "name.jpg");
-        try {
-            OutputStream fos = new FileOutputStream(f);
+        try (OutputStream fos = new FileOutputStream(f)) {
             resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -824,6 +823,8 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
             countryInput.setError(null);
             referralCodeInput.setEnabled(true);
             referralCodeInput.getText().clear();
+            referralCode = "";
+            referralApplyView.setVisibility(View.VISIBLE);
             referralSuccessIcon.setVisibility(View.GONE);
             if (preferences.isReferralEnabled() && country.isReferralProvider()) {
                 referralLayout.setVisibility(View.VISIBLE);
@@ -840,7 +841,7 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
             if (account != null) {
                 String firstName = "";
                 String lastName = "";
-                if (account.getDisplayName().contains(" ")) {
+                if (account.getDisplayName() != null && account.getDisplayName().contains(" ")) {
                     String[] name = account.getDisplayName().split(" ");
                     firstName = name[0];
                     lastName = name[1];
@@ -854,7 +855,13 @@ public class RegisterActivity extends BaseActivity implements TextView.OnEditorA
 
     private void onFacebookProfileFetched(Profile currentProfile, JSONObject jsonObject, GraphResponse response) {
         try {
-            updateUiForSocialLogin(jsonObject.getString("email"), currentProfile.getId(), currentProfile.getFirstName(), currentProfile.getLastName(), ImageRequest.getProfilePictureUri(currentProfile.getId(), 250, 250));
+            String email = jsonObject.optString("email");
+            if (currentProfile != null) {
+                updateUiForSocialLogin(email, currentProfile.getId(), currentProfile.getFirstName(), currentProfile.getLastName(), ImageRequest.getProfilePictureUri(currentProfile.getId(), 250, 250));
+            } else {
+                String id = jsonObject.getString("id");
+                updateUiForSocialLogin(email, id, jsonObject.optString("name"), "", ImageRequest.getProfilePictureUri(id, 250, 250));
+            }
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
             Logger.logException(tag, e);
