@@ -301,9 +301,9 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
                 checkAndProceed();
                 break;
             case PackageManager.PERMISSION_DENIED:
-                // The rationale shows only when all three permissions ask for one. Otherwise, for
+                // The rationale shows only when both requested permissions ask for one. Otherwise, for
                 // example after "don't ask again", startup continues without the permission.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showLocationRationale();
                 } else {
                     dismissLocationDialog();
@@ -387,8 +387,8 @@ public class SplashScreenActivity extends BaseActivity implements BaseActivity.C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Startup is re-checked only for request code 4. Other results are ignored.
-        if (requestCode == 4) {
+        // Startup is re-checked only for request codes 4 and 12. Other results are ignored.
+        if (requestCode == 4 || requestCode == 12) {
             checkAndProceed();
         }
     }
