@@ -50,6 +50,11 @@ public class UserActivity extends BaseActivity {
 
         final TypedArray languageCodes = getResources()
                 .obtainTypedArray(R.array.language_code);
+        final String[] languageCodeValues = new String[languageCodes.length()];
+        for (int i = 0; i < languageCodeValues.length; i++) {
+            languageCodeValues[i] = languageCodes.getString(i);
+        }
+        languageCodes.recycle();
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter
                 .createFromResource(this, R.array.language_name,
                         R.layout.spiner_view_small);
@@ -62,7 +67,7 @@ public class UserActivity extends BaseActivity {
                                                int position, long id) {
                         // Position indexes both language_name and language_code, so the two arrays
                         // must stay the same length and order.
-                        String newCode = languageCodes.getString(position);
+                        String newCode = languageCodeValues[position];
                         // The comparison keeps the initial setSelection below, and re-picking the
                         // current language, from restarting the app.
                         if (!TextUtils.equals(preferences.getLanguageCode(),
@@ -80,12 +85,12 @@ public class UserActivity extends BaseActivity {
 
                     }
                 });
-        int size = languageCodes.length();
+        int size = languageCodeValues.length;
         // Selects the row whose code matches the stored one. If none matches, the spinner keeps
         // its default row.
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(preferences.getLanguageCode(),
-                    languageCodes.getString(i))) {
+                    languageCodeValues[i])) {
                 languageSpinner.setSelection(i);
                 break;
             }
