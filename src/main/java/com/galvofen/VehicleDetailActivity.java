@@ -400,9 +400,10 @@ public class VehicleDetailActivity extends BaseActivity {
             // mode. These checked chip ids are the delivery type values later sent as
             // "delivery_types".
             deliveryTypeChipGroup.setSingleSelection(serviceRadioButton.isChecked());
+            int childIndex = 0;
             for (int i = 0; i < deliveryTypeList.size(); i++) {
                 if (deliveryTypeList.get(i) != null) {
-                    ((Chip) deliveryTypeChipGroup.getChildAt(i)).setChecked(checkedChipType.contains(deliveryTypeList.get(i)));
+                    ((Chip) deliveryTypeChipGroup.getChildAt(childIndex++)).setChecked(checkedChipType.contains(deliveryTypeList.get(i)));
                 }
             }
             // Both listeners are attached only after the saved checks are restored, so restoring a
