@@ -21,7 +21,7 @@ public class CustomImageView extends AppCompatImageView {
     private void applyTint(int colorInt) {
         // Only a drawable present at construction is tinted. With none, nothing happens.
         if(getDrawable() == null) return;
-        Drawable wrapDrawable = getDrawable();
+        Drawable wrapDrawable = getDrawable().mutate();
         wrapDrawable.setTint(colorInt);
         setImageDrawable(wrapDrawable);
     }
