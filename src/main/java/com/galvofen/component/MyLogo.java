@@ -147,7 +147,7 @@ public class MyLogo extends LinearLayout {
                     // isActivityTransitionRunning exists only from API 26. Below that the flag
                     // stays true and the callback argument alone decides.
                     if(Build.VERSION.SDK_INT >= 26) {
-                        animationPlaying = !a.isActivityTransitionRunning();
+                        animationPlaying = !animationInProgress || a.isActivityTransitionRunning();
                     }
                     if(animationPlaying) {
                         // true hides the logo and false shows it again.
