@@ -157,6 +157,7 @@ public class EsuperUpdateLocationAndOrderService extends Service {
     public void onDestroy() {
         stopLocationUpdates();
         unregisterReceiver(providerReceiver);
+        if (connectivityManager != null) connectivityManager.unregisterNetworkCallback(networkCallback);
         if (socketManager != null && socketManager.isConnected()) socketManager.disconnect();
         super.onDestroy();
     }
@@ -177,7 +178,7 @@ public class EsuperUpdateLocationAndOrderService extends Service {
             // values.
             applyLocationFilter(currentLocation);
 
-            if (userSession.getServerToken() != null && userSession.isTrip()) {
+            if (currentLocation != null && userSession.getServerToken() != null && userSession.isTrip()) {
                 TrackPoint trackPoint = new TrackPoint();
                 trackPoint.setLatitude(currentLocation.getLatitude());
                 trackPoint.setLongitude(currentLocation.getLongitude());
@@ -230,7 +231,6 @@ public class EsuperUpdateLocationAndOrderService extends Service {
         if (userSession.getServerToken() != null && currentLocation != null) {
             if (userSession.isTrip()) {
                 if (connected && socketManager.isConnected()) {
-                    applyLocationFilter(currentLocation);
                     JSONObject jsonParam = new JSONObject();
                     try {
                         jsonParam.put("is_trip", userSession.isTrip());
@@ -324,6 +324,7 @@ public class EsuperUpdateLocationAndOrderService extends Service {
     @SuppressLint("MissingPermission")
     private void requestLocationUpdates() {
         HandlerThread thread = new HandlerThread("Request Location Update");
+        thread.start();
         fusedLocationClient.requestUpdates(
                 locationRequest,locationCallback,
                 thread.getLooper()
@@ -398,7 +399,7 @@ public class EsuperUpdateLocationAndOrderService extends Service {
                     case LocationManager.PROVIDERS_CHANGED_ACTION:
                         // When GPS is switched off, the current fix is kept as the last sent
                         // location.
-                        if (!AppUtils.isGpsEnabled(context)) {
+                        if (!AppUtils.isGpsEnabled(context) && currentLocation != null) {
                             rememberLocation(currentLocation);
                         }
                         // GPS off while the app is in the background brings the app's launch
