@@ -34,6 +34,7 @@ import com.galvofen.models.responsemodels.PushDataResponse;
 import com.queencar2.driver.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -313,7 +314,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // On Android 8 and later the sound comes only from the channel, so this setting and the
         // builder's setSound only take effect below Android 8.
         if (SessionManager.getInstance(this).isNotificationSoundEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
+            mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            mBuilder.setSound(null);
         }
         // The fixed ID 2667 keeps at most one new-order notification in the tray.
         notificationManager.notify(2667, mBuilder.build());
@@ -330,12 +333,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
         bundle.putString("push_data1", pushData1);
         bundle.putString("push_data2", pushData2);
         intent1.setAction("edelivery.provider.NEW_ORDER");
+        intent1.setPackage(getPackageName());
         intent1.putExtra("new_order", bundle);
         try {
             Log.e("BROADCASTLIS", "=====>>>>>>*****");
 
-            // This is an implicit broadcast. On Android 8 and later only receivers registered at
-            // runtime get it, not ones declared in the manifest. The payload sits in a Bundle
+            // This broadcast is limited to this app's package. The payload sits in a Bundle
             // under "new_order".
             sendBroadcast(intent1);
         } catch (Exception e) {
@@ -453,8 +456,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     Log.e("TAG_NOTIFICATION","OnMessageRecieverBroadCast1========>>>>>>>>"+intent.getData());
                     Log.e("TAG_NOTIFICATION","channeel========>>>>>>>>"+channel_id);
                     Log.e("TAG_NOTIFICATION","channeel========>>>>>>>>"+message);
-                    if (message.equalsIgnoreCase("2031") || channel_id.equalsIgnoreCase("newOrder")) {
-                        if (message.equalsIgnoreCase("2036") || message.equalsIgnoreCase("2038")) {
+                    if ("2031".equalsIgnoreCase(message) || channel_id.equalsIgnoreCase("newOrder")) {
+                        if ("2036".equalsIgnoreCase(message) || "2038".equalsIgnoreCase(message)) {
                             // Not a new order: onMessageReceived dispatches these codes (handling them here too
                             // gave a second broadcast, notification and record).
                         }else {
@@ -486,7 +489,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     if (channel_id!=null && !TextUtils.isEmpty(SessionManager.getInstance(getApplicationContext()).getProviderId())
                             && !SessionManager.getInstance(getApplicationContext()).isNotificationDisabled()) {
                         Log.e("TAG_NOTIFICATION","OnMessageRecieverBroadCast2========>>>>>>>>");
-                        if (message.equalsIgnoreCase("2031") || channel_id.equalsIgnoreCase("newOrder")) {
+                        if ("2031".equalsIgnoreCase(message) || channel_id.equalsIgnoreCase("newOrder")) {
                             if (SessionManager.getInstance(getApplicationContext()).isAppInForeground()) {
                                 pushData1 = (String) intent.getExtras().get("push_data1");
                                 pushData2 = (String) intent.getExtras().get("push_data2");
@@ -639,16 +642,23 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
-            URLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
             // Returns null when the connection throws IOException or the stream does not decode as
             // an image.
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream in = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
