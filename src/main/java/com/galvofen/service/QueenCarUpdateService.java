@@ -155,6 +155,10 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
     private Handler handler;
 
+    private HandlerThread locationThread;
+
+    private String newOrderEvent;
+
     private boolean scheduleRunning = false;
 
     private boolean canRequestUpdate = true;
@@ -246,8 +250,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         socketManager.getSocket().on("connect_error", errorListener);
 
         // New orders for this provider arrive on the event "provider_id_<id>", e.g. provider_id_42.
-        String eventName = "provider_id_" + preferences.getProviderId();
-        socketManager.getSocket().on(eventName, newOrderListener);
+        newOrderEvent = "provider_id_" + preferences.getProviderId();
+        socketManager.getSocket().on(newOrderEvent, newOrderListener);
         socketManager.connect();
 
         Log.e("socketorder::", "provider_id_" + preferences.getProviderId());
@@ -381,14 +385,15 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     };
 
     /**
-     * Connect, disconnect and connect_error all call sendTripLocation(true). On a successful
-     * insert this loads offline points and sends them with the trip update.
+     * Connect, disconnect and connect_error all post sendTripLocation(true) to the main looper
+     * while on trip. On a successful insert this loads offline points and sends them with the
+     * trip update.
      */
     private final Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","====>>>>>"+args.toString());
-            sendTripLocation(true);
+            postTripLocation();
 
         }
     };
@@ -396,7 +401,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","DISCONNECT====>>>>>"+args.toString());
-            sendTripLocation(true);
+            postTripLocation();
 
         }
     };
@@ -404,10 +409,18 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         @Override
         public void call(Object... args) {
             Log.e("TAG_ONCONNECT","ERROR====>>>>>"+args.toString());
-            sendTripLocation(true);
+            postTripLocation();
 
         }
     };
+
+    private void postTripLocation() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (preferences.isOnTrip()) {
+                sendTripLocation(true);
+            }
+        });
+    }
 
 
     /**
@@ -891,8 +904,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     }
 
     /**
-     * Implicit broadcast. From Oreo on, manifest-declared receivers do not get it, so only
-     * receivers registered at runtime see the order.
+     * Broadcast limited to this app's package, so only this app's receivers see the order.
      */
     private void broadcastNewOrder() {
         Logger.log("socketorder:::data:::","comefromsocketttt");
@@ -902,6 +914,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         bundle.putString("push_data2", pendingOrderTimeLeft);
 
         intent.setAction("edelivery.provider.NEW_ORDER");
+        intent.setPackage(getPackageName());
         intent.putExtra("new_order", bundle);
         try {
             Log.e("BROADCASTLIS__","=====>>>>>>*****");
@@ -1100,6 +1113,10 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         handlerThread.start();
 
         locationClient.requestLocationUpdates(locationRequest, locationCallback, handlerThread.getLooper());
+        if (locationThread != null) {
+            locationThread.quitSafely();
+        }
+        locationThread = handlerThread;
     }
 
     /**
@@ -1190,6 +1207,20 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         // looper may still run.
         stopScheduler();
         removeLocationUpdates();
+        if (locationThread != null) {
+            locationThread.quitSafely();
+            locationThread = null;
+        }
+        try {
+            socketManager.getSocket().off("connect", connectListener);
+            socketManager.getSocket().off("disconnect", disconnectListener);
+            socketManager.getSocket().off("connect_error", errorListener);
+            socketManager.getSocket().off(newOrderEvent, newOrderListener);
+            if (connectivityManager != null && networkCallback != null)
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+        } catch (Exception e) {
+            System.out.println("err>>" + e.getMessage());
+        }
         try {
             locationTrackerRef.get().stop();
             locationTrackerRef = null;
