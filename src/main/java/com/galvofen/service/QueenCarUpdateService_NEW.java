@@ -39,7 +39,9 @@ import fg.SocketEvents;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -112,6 +114,9 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
     private boolean networkAvailable;
     private boolean socketConnected;
     private boolean offlineSynced = false;
+    private boolean backlogAcked;
+    private final Set<Network> availableNetworks = new HashSet<>();
+    private LocationUpdater tracker;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -133,7 +138,8 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
 
         // Must be set before onStartCommand, which calls checkPermissions and uses the tracker.
         // onCreate always runs first.
-        trackerRef = new WeakReference<>(new LocationUpdater(new WeakReference<>(this).get()));
+        tracker = new LocationUpdater(new WeakReference<>(this).get());
+        trackerRef = new WeakReference<>(tracker);
         trackerRef.get().setListener(this);
 
 
@@ -153,8 +159,6 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
         startForeground(UPDATE_NOTIFICATION_ID, buildNotification(getString(R.string.we_track_your_location)));
 
         registerNetworkCallback();
-
-        startSchedule();
 
         // Each tick refreshes the notification, tracks background state, then sends a trip or idle
         // location. Losing the server token stops the service.
@@ -211,6 +215,8 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
             return false;
         }) {
         };
+
+        startSchedule();
     }
 
     @Override
@@ -222,6 +228,9 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
         trackerRef.get().stopLocationUpdates();
         trackerRef = null;
         currentLocation = null;
+        if (connectivityManager != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
     }
 
     @Override
@@ -423,6 +432,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
         try {
             Logger.log(UPDATE_SERVICE, "update_location emit --> " + withoutTokens(bundle));
             socketManager.getSocket().emit(SocketManager.UPDATE_LOCATION_EVENT, bundle, (SocketAckCallback) objects -> {
+                backlogAcked = bundle.has("offline_locations");
                 onLocationResponse(objects);
             });
         } catch (Exception e) {
@@ -463,11 +473,13 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
         // Any parsed ack, success or not, records the current position as the last sent one.
         setLastLocation(currentLocation);
 
-        // A successful ack while on trip means the backlog went out with it. The offline store is
-        // emptied and later points get the next sequence, for example 7 becomes 8.
+        // A successful ack while on trip gives later points the next sequence, for example 7
+        // becomes 8. The offline store is emptied only when that send carried the backlog.
         if (response.isSuccess()) {
             if (session.isOnTrip()) {
-                OfflineLocationStore.getInstance(this).clear();
+                if (backlogAcked) {
+                    OfflineLocationStore.getInstance(this).clear();
+                }
                 session.setLocationSequence(session.getLocationSequence() + 1);
             }
 
@@ -531,7 +543,6 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
 
         //Smooth location
         smoothLocation(currentLocation);
-        setLastLocation(currentLocation);
 
         JSONObject bundle = new JSONObject();
         try {
@@ -548,6 +559,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
             } else {
                 bundle.put("bearing", 0);
             }
+            setLastLocation(currentLocation);
 
 
             JSONArray pickLocation = new JSONArray();
@@ -605,7 +617,6 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
             if (hasMoved() & !isSameLocation(lastLocation, currentLocation)) {
                 offlineSynced = false;
                 if (networkAvailable) {
-                    setLastLocation(currentLocation);
                     Log.e("TAG_fromOnCreate", "=====>>>>>>>>>>" + isOnCreate);
                     //Smooth location
                     smoothLocation(currentLocation);
@@ -632,6 +643,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
                         locationEntity.setAddress(String.valueOf(session.getLocationSequence()));
                         locationEntity.setName(String.valueOf(System.currentTimeMillis()));
 
+                        setLastLocation(currentLocation);
                         Log.e("TAG_SOCKET_CONNNNECT", "====>>>>>" + socketConnected);
                         // socketConnected is true only between a connect event and the first
                         // backlog send, so stored offline points ride along once per connection.
@@ -844,6 +856,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
+                availableNetworks.add(network);
                 networkAvailable = true;
                 if (socketManager != null) {
                     socketManager.getSocket().on("connect", connectListener);
@@ -856,7 +869,8 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
                 super.onLost(network);
                 // Clearing socketConnected makes the next connect attach the offline backlog
                 // again.
-                networkAvailable = false;
+                availableNetworks.remove(network);
+                networkAvailable = !availableNetworks.isEmpty();
                 socketConnected = false;
             }
 
