@@ -64,9 +64,10 @@ class TripDistanceCallback implements LocationRecordCallback {
                 long timestmp = Long.parseLong(locationEntities.get(last).getName())
                         - Long.parseLong(locationEntities.get(last - 1).getName());
 
-                // The last leg; 0 when deduplication leaves a single point.
-                double lastDistance = data.size() < 2 ? 0 : QueenCarUpdateService.calculateDistanceKm(
-                        data.get(data.size() - 2), data.get(data.size() - 1));
+                // The last leg between the same two stored entries; 0 when they share coordinates.
+                double lastDistance = QueenCarUpdateService.calculateDistanceKm(
+                        new double[]{locationEntities.get(last - 1).getLatitude(), locationEntities.get(last - 1).getLongitude()},
+                        new double[]{locationEntities.get(last).getLatitude(), locationEntities.get(last).getLongitude()});
 
                 // km per hour. Example: 0.5 km over 120000 ms (1/30 h) gives 15 km/h.
                 double speed = lastDistance / (timestmp / (1000.0 * 60.0 * 60.0));
