@@ -69,8 +69,8 @@ public class AvailableOrdersAdapter extends RecyclerView.Adapter<AvailableOrders
         if (TextUtils.isEmpty(order.getEstimatedTimeForReadyOrder())) {
                 holder.deliveryDate.setVisibility(View.GONE);
                     } else {
-                        // A ParseException jumps straight to the catch and skips every later step
-                        // of this bind. The row then keeps whatever a recycled holder last showed.
+                        // A ParseException jumps to the catch, which hides the date row; the rest
+                        // of this bind still runs.
                         Date date = dateFormatHelper.isoDateFormat.parse(order.getEstimatedTimeForReadyOrder());
                         // When parse returns null, the date row's visibility is left as it was.
                         if (date != null) {
@@ -78,6 +78,11 @@ public class AvailableOrdersAdapter extends RecyclerView.Adapter<AvailableOrders
                             holder.deliveryDate.setVisibility(View.VISIBLE);
                         }
                     }
+        } catch (ParseException e) {
+            // Only parse failures are caught. Any other exception thrown while binding propagates.
+            Logger.logException(AvailableOrdersAdapter.class.getName(),e);
+            holder.deliveryDate.setVisibility(View.GONE);
+        }
                     // Delivery types 2, 4, 5 and 6 show a fixed label. Any other type shows the
                     // store name.
                     if (order.getDeliveryType() == 2)
@@ -111,10 +116,6 @@ public class AvailableOrdersAdapter extends RecyclerView.Adapter<AvailableOrders
                     holder.contactlessIcon.setVisibility(order.isAllowContactlessDelivery() ? View.VISIBLE : View.GONE);
                     if (order.isAdminServices())
                         holder.addressOne.setVisibility(View.GONE);
-        } catch (ParseException e) {
-            // Only parse failures are caught. Any other exception thrown while binding propagates.
-            Logger.logException(AvailableOrdersAdapter.class.getName(),e);
-        }
     }
 
     @NonNull
