@@ -266,6 +266,11 @@ public class WeeklyEarningFragment extends BaseEarningFragment {
             @Override
             public void onResponse(Call<DayEarningResponse> call, Response<DayEarningResponse> response) {
                 AppUtils.dismissProgress();
+                if (response.body() == null) {
+                    dataLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     earningGroups.clear();
                     analytics.clear();
