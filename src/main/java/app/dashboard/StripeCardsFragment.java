@@ -89,6 +89,7 @@ public class StripeCardsFragment extends BasePaymentFragment {
         super.onViewCreated(view, savedInstanceState);
 
         cards = new ArrayList<>();
+        cardsAdapter = null;
         addCardButton.setOnClickListener(this);
         userProfile = SessionManager.getInstance(activity);
 
