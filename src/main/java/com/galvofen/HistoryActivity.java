@@ -163,6 +163,7 @@ public class HistoryActivity extends BaseActivity {
             adapter = new OrderHistoryAdapter(this, sectionPositions, orders);
             recyclerView.setAdapter(adapter);
             listHelper = new HistoryListHelper();
+            recyclerView.addItemDecoration(listHelper);
         }
     }
 
