@@ -162,8 +162,8 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
      */
     private void startLocationLookup(String countryCode) {
         if (autoCompleteAdapter != null) {
-            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 autoCompleteAdapter.setCountry(countryCode);
                 locationHelper.getLastLocation(this::onLocationFound);
             }
@@ -456,7 +456,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
                     if (response.body().isSuccess()) {
                         favouriteAddresses.addAll(response.body().getFavProvider().getFavouriteAddresses());
                     } else {
-                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), requireContext());
+                        AppUtils.handleError(response.body().getErrorCode(), response.body().getStatusPhrase(), activity);
                     }
                 }
             }
@@ -509,6 +509,7 @@ public class AddFavouriteAddressFragment extends BottomSheetDialogFragment imple
         String selectedAddressStr = "";
         for (int i = 0; i < favouriteAddresses.size(); i++) {
             if (favouriteAddresses.get(i).getSelected().equalsIgnoreCase("true")) {
+                selectedAddressLocation.clear();
                 selectedAddressLocation.addAll(favouriteAddresses.get(i).getAddressLocation());
                 selectedAddressStr = favouriteAddresses.get(i).getAddress();
             }
