@@ -301,6 +301,11 @@ public class LoginActivity extends BaseActivity
    */
   private void setupLanguageSpinner() {
     TypedArray languageCode = getResources().obtainTypedArray(R.array.language_code);
+    final String[] languageCodeValues = new String[languageCode.length()];
+    for (int i = 0; i < languageCodeValues.length; i++) {
+      languageCodeValues[i] = languageCode.getString(i);
+    }
+    languageCode.recycle();
     ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this,
         R.array.language_name, R.layout.spiner_view_small);
     arrayAdapter.setDropDownViewResource(R.layout.item_spiner_view_small);
@@ -308,7 +313,7 @@ public class LoginActivity extends BaseActivity
     languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String languageCodeString = languageCode.getString(position);
+        String languageCodeString = languageCodeValues[position];
 
         // The spinner also fires for its initial selection and for the setSelection call below.
         // This equality check stops those calls from restarting the app in a loop.
@@ -329,9 +334,9 @@ public class LoginActivity extends BaseActivity
 
     // If the stored code is not in the array, the spinner stays at position 0. The code at index 0
     // then differs from the stored one, so it is saved and the app restarts.
-    int size = languageCode.length();
+    int size = languageCodeValues.length;
     for (int i = 0; i < size; i++) {
-      if (TextUtils.equals(preferences.getLanguageCode(), languageCode.getString(i))) {
+      if (TextUtils.equals(preferences.getLanguageCode(), languageCodeValues[i])) {
         languageSpinner.setSelection(i);
         break;
       }
