@@ -26,13 +26,13 @@ public final class ThemeUtils {
     }
 
     public static Drawable tintedDrawable(int drawableId, Context context) {
-        Drawable d = AppCompatResources.getDrawable(context, drawableId);
+        Drawable d = AppCompatResources.getDrawable(context, drawableId).mutate();
         d.setTint(accentColor);
         return d;
     }
 
     public static Drawable iconTintedDrawable(int drawableId, Context context) {
-        Drawable d = AppCompatResources.getDrawable(context, drawableId);
+        Drawable d = AppCompatResources.getDrawable(context, drawableId).mutate();
         d.setTint(ResourcesCompat.getColor(context.getResources(),
                 isDarkTheme(context) ? R.color.color_app_icon_dark : R.color.color_app_icon_light, null));
         return d;

@@ -345,7 +345,7 @@ public class PaymentActivity extends BaseActivity {
                     // It is restored right after.
                     int paddingStart = tabView.getPaddingStart();
                     int paddingTop = tabView.getPaddingTop(), paddingEnd = tabView.getPaddingEnd(), paddingBottom = tabView.getPaddingBottom();
-                    Drawable accentDrawable = AppCompatResources.getDrawable(this, R.drawable.shape_custom_button);
+                    Drawable accentDrawable = AppCompatResources.getDrawable(this, R.drawable.shape_custom_button).mutate();
                     accentDrawable.setTint(ThemeUtils.accentColor);
                     Drawable normalDrawable = AppCompatResources.getDrawable(this, R.drawable.shape_custom_button_stroke);
                     StateListDrawable drawable = new StateListDrawable();
