@@ -249,9 +249,10 @@ public class ProfileActivity extends BaseActivity {
             }
 
             deliveryTypeChipGroup.setSingleSelection(serviceRadioButton.isChecked());
+            int childIndex = 0;
             for (int i = 0; i < types.size(); i++) {
                 if (types.get(i) != null) {
-                    ((Chip) deliveryTypeChipGroup.getChildAt(i)).setChecked(savedList.contains(types.get(i)));
+                    ((Chip) deliveryTypeChipGroup.getChildAt(childIndex++)).setChecked(savedList.contains(types.get(i)));
                 }
             }
             deliveryTypeChipGroup.setOnCheckedChangeListener((group, checkedId) -> onDeliveryTypeChecked(group, checkedId));
