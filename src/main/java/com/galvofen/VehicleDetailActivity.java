@@ -362,6 +362,9 @@ public class VehicleDetailActivity extends BaseActivity {
                 // If the stored JSON cannot be parsed, the empty list assigned above is kept and
                 // no chip starts checked.
                 checkedChipType = new Gson().fromJson(preferences.getDeliveryTypes(), type);
+                if (checkedChipType == null) {
+                    checkedChipType = new ArrayList<>();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
