@@ -113,9 +113,11 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     private WeakReference<ScheduledExecutorService> schedulerRef;
 
     private WeakReference<LocationTracker> locationTrackerRef;
+    private LocationTracker locationTracker;
     private ScheduledExecutorService scheduler;
 
     private boolean networkAvailable;
+    private final Set<Network> availableNetworks = new HashSet<>();
     private FusedLocationProviderClient locationClient;
 
     private int failureCount = 0;
@@ -162,6 +164,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
     private boolean scheduleRunning = false;
 
     private boolean canRequestUpdate = true;
+
+    private boolean backlogAcked;
 
     private SocketManager socketManager;
 
@@ -232,7 +236,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         // The tracker gets a weak reference back to this service and reports to it through the
         // listener set below.
-        locationTrackerRef = new WeakReference<>(new LocationTracker(new WeakReference<>(this)));
+        locationTracker = new LocationTracker(new WeakReference<>(this));
+        locationTrackerRef = new WeakReference<>(locationTracker);
         locationTrackerRef.get().setListener(this);
         locationTrackerRef.get().start();
         System.out.println("comesssssssss");
@@ -547,8 +552,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
     /**
      * Ack handler for update_location. It re-enables trip sends and records lastLocation as last
-     * sent. On a successful ack during a trip it clears stored offline points and increments the
-     * location count used as the address label of stored points.
+     * sent. On a successful ack during a trip it increments the location count used as the address
+     * label of stored points, and clears stored offline points only when that send carried them.
      */
     private void handleUpdateResponse(ProviderLocationResponse response) {
         if (response != null && response != null) {
@@ -563,7 +568,9 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
 
             if (response != null && response.isSuccess() && preferences.isOnTrip()) {
-                OfflineLocationStore.getInstance(this).clear();
+                if (backlogAcked) {
+                    OfflineLocationStore.getInstance(this).clear();
+                }
                 preferences.setLocationCount(preferences.getLocationCount() + 1);
             }
         }
@@ -593,8 +600,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
     /**
      * networkAvailable starts false and becomes true only in onAvailable. Until then emits are
-     * skipped and trip points take the offline path. onLost for any one network clears the flag
-     * even if another network remains.
+     * skipped and trip points take the offline path. onLost clears the flag only when no network
+     * remains.
      */
     private void registerNetworkListener() {
         try{
@@ -603,6 +610,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
+                availableNetworks.add(network);
                 networkAvailable = true;
 
                 // A regained network triggers a socket reconnect.
@@ -613,7 +621,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             @Override
             public void onLost(@NonNull Network network) {
                 super.onLost(network);
-                networkAvailable = false;
+                availableNetworks.remove(network);
+                networkAvailable = !availableNetworks.isEmpty();
                 System.out.println("netlossordisconnect");
 
             }
@@ -680,8 +689,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
     /**
      * Fixes with an accuracy radius above 5000 m are dropped. An accepted fix becomes both
-     * lastLocation and latestLocation, so smoothLocation then overwrites this same object with the
-     * filter output.
+     * lastLocation and latestLocation; onLocationChanged has already overwritten this same object
+     * with the filter output.
      */
     private void handleLocation(Location location) {
         try {
@@ -691,7 +700,6 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 lastLocation = location;
                 latestLocation = location;
                 Log.w("lokitoL", "lat => " + location.getLatitude() + "long" + location.getLongitude());
-                smoothLocation(lastLocation);
             } else {
                 Log.e("TAG_LOCATION_CHANGE", "======>>>>>>else===>" + location.getLatitude() + " ====== " + location.getLongitude());
             }
@@ -732,8 +740,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
     /**
      * Feeds the fix into the filter and writes filtered latitude, longitude and accuracy into
-     * lastLocation, with speed taken from the input. When called with lastLocation itself, the
-     * filtered values are fed back into the filter on the next call.
+     * lastLocation, with speed taken from the input.
      */
     private void smoothLocation(Location currentLocation) {
         if (currentLocation == null) return;
@@ -766,8 +773,6 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
 
         if (lastLocation != null && !isSameLocation(this.lastSentLocation, lastLocation)) {//non-trip
             Logger.log("UPDATE_LOCATION_NO_TRIP", this.lastLocation.getLatitude() + " " + lastLocation.getLongitude() + " " + this.lastLocation.getBearing()+"  "+lastLocation.getAccuracy());
-            smoothLocation(lastLocation);
-            updateLastSentLocation(lastLocation);
             JSONObject object = new JSONObject();
             try {
                 object.put("is_trip", preferences.isOnTrip());
@@ -781,6 +786,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 } else {
                     object.put("bearing", 0);
                 }
+                updateLastSentLocation(lastLocation);
                 JSONArray jsonArray2 = new JSONArray();
                 jsonArray2.put(this.lastLocation.getLatitude());
                 jsonArray2.put(this.lastLocation.getLongitude());
@@ -811,7 +817,6 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
             return;
         }
 
-        smoothLocation(lastLocation);
         if (lastLocation != null) {
             Logger.log("UPDATE_LOCATION_WHEN_TRIP", this.lastLocation.getLatitude() + " " + lastLocation.getLongitude() + " " + this.lastLocation.getBearing());
             Logger.log("UPDATE_LOCATION_LOCATION", this.hasMovedSignificantly()+" "+!isSameLocation(this.lastSentLocation, lastLocation));
@@ -824,10 +829,8 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
               // Online: the point is stored in LocationStore first, and the emit happens in
               // TripDistanceCallback once the insert returns the stored list.
               if(networkAvailable) {
-                  updateLastSentLocation(lastLocation);
                   Logger.log("IsRequest",this.canRequestUpdate+"");
                   if (this.canRequestUpdate) {
-                      smoothLocation(lastLocation);
                       JSONObject object = new JSONObject();
                       try {
                           object.put("is_trip", preferences.isOnTrip());
@@ -840,6 +843,7 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                               object.put("bearing", lastSentLocation.bearingTo(lastLocation));
                           else
                               object.put("bearing", 0);
+                          updateLastSentLocation(lastLocation);
                           LocationEntity newLocation = new LocationEntity();
                           newLocation.setLatitude(lastLocation.getLatitude());
                           newLocation.setLongitude(lastLocation.getLongitude());
@@ -1093,7 +1097,10 @@ public class QueenCarUpdateService extends Service implements LocationTracker.Lo
                 }
                 try {
                     Logger.log("UPDATE_SERVICE", "update_location emit");
-                    socketManager.getSocket().emit(SocketManager.UPDATE_LOCATION_EVENT, object, (Ack) this::handleLocationUpdateAck);
+                    socketManager.getSocket().emit(SocketManager.UPDATE_LOCATION_EVENT, object, (Ack) args -> {
+                        backlogAcked = object.has("offline_locations");
+                        handleLocationUpdateAck(args);
+                    });
                 } catch (Exception e) {
                     this.canRequestUpdate = true;
                     e.printStackTrace();
