@@ -110,6 +110,8 @@ public class EsuperUpdateLocationAndOrderService extends Service {
     private boolean connected;  //for checking whether internet is connected or not
     private LocationFilter locationFilter;
     private float smoothingFactor = 0.2f;
+    private HandlerThread locationThread;
+    private boolean backlogAcked;
 
     @Override
     public void onCreate() {
@@ -156,8 +158,13 @@ public class EsuperUpdateLocationAndOrderService extends Service {
     @Override
     public void onDestroy() {
         stopLocationUpdates();
+        if (locationThread != null) {
+            locationThread.quitSafely();
+            locationThread = null;
+        }
         unregisterReceiver(providerReceiver);
         if (connectivityManager != null) connectivityManager.unregisterNetworkCallback(networkCallback);
+        if (socketManager != null) socketManager.getEvents().off("connect", socketListener);
         if (socketManager != null && socketManager.isConnected()) socketManager.disconnect();
         super.onDestroy();
     }
@@ -329,6 +336,10 @@ public class EsuperUpdateLocationAndOrderService extends Service {
                 locationRequest,locationCallback,
                 thread.getLooper()
         );
+        if (locationThread != null) {
+            locationThread.quitSafely();
+        }
+        locationThread = thread;
     }
 
     private void startLocationUpdatesIfPermitted() {
@@ -417,12 +428,14 @@ public class EsuperUpdateLocationAndOrderService extends Service {
     }
 
     /**
-     * A successful ack during a trip clears the offline buffer and advances the sequence. Points
-     * stored after that carry the new number, for example 3 becomes 4.
+     * A successful ack during a trip advances the sequence. Points stored after that carry the new
+     * number, for example 3 becomes 4. The offline buffer is cleared only when that send carried it.
      */
     private void handleLocationResponse (ProviderLocationResponse response) {
         if (response.isSuccess() && userSession.isTrip()) {
-            OfflineLocationStore.getInstance(EsuperUpdateLocationAndOrderService.this).clear();
+            if (backlogAcked) {
+                OfflineLocationStore.getInstance(EsuperUpdateLocationAndOrderService.this).clear();
+            }
             int sequence = userSession.getSequence();
             sequence++;
             userSession.setSequence(sequence);
@@ -490,7 +503,10 @@ public class EsuperUpdateLocationAndOrderService extends Service {
             if (!socketManager.isConnected()) socketManager.connect();
             try {
                 Logger.log("EsuperUpdateLocationAndOrderService", "update_location emit --> " + jsonParam);
-                socketManager.getEvents().emit(SocketManager.UPDATE_LOCATION_EVENT, jsonParam, (SocketAckCallback) args -> handleSocketAck(args));
+                socketManager.getEvents().emit(SocketManager.UPDATE_LOCATION_EVENT, jsonParam, (SocketAckCallback) args -> {
+                    backlogAcked = jsonParam.has("offline_locations");
+                    handleSocketAck(args);
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -531,8 +547,6 @@ public class EsuperUpdateLocationAndOrderService extends Service {
      */
     private void sendLocationToServer() {
         if (currentLocation != null) {
-            applyLocationFilter(currentLocation);
-
             JSONObject jsonParam = new JSONObject();
             try {
                 jsonParam.put("is_trip", userSession.isTrip());
