@@ -231,6 +231,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
         if (connectivityManager != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
+        socketManager.getSocket().off("connect", connectListener);
     }
 
     @Override
@@ -859,6 +860,7 @@ public class QueenCarUpdateService_NEW extends Service implements LocationUpdate
                 availableNetworks.add(network);
                 networkAvailable = true;
                 if (socketManager != null) {
+                    socketManager.getSocket().off("connect", connectListener);
                     socketManager.getSocket().on("connect", connectListener);
                     socketManager.connect();
                 }
