@@ -88,6 +88,23 @@ public class DeliveryJobsTest {
     }
 
     @Test
+    public void afterGoingOfflineAndOnlineAgainEachOrderIsHeardOnce() {
+        HomeActivity home = Partner.signIn();
+        ServiceController<QueenCarUpdateService> first = goOnline(home);
+        android.widget.TextView button = home.findViewById(R.id.btnOnLineOffline);
+        button.performClick();
+        AppHost.runUntil(() -> "Go online".equals(button.getText().toString()));
+        first.destroy();
+        service = goOnline(home);
+        Shadows.shadowOf(home.getApplication()).clearBroadcastIntents();
+        Backend.offerOrder(Partner.id, "Falafel House", 31.95, 35.91, "Lina Nasser", 31.97, 35.93, 6.5, true);
+        AppHost.runUntil(() -> Partner.dialogWith(R.id.btnAccept) instanceof NewOrderDialog);
+        AppHost.settle(1000);
+        assertEquals(1, Shadows.shadowOf(home.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> "edelivery.provider.NEW_ORDER".equals(intent.getAction())).count());
+    }
+
+    @Test
     public void availableDeliveriesListTheOfferAndOpenIt() {
         HomeActivity home = Partner.signIn();
         startedService(home);
