@@ -38,7 +38,7 @@ import backend.Backend;
 import start.AppHost;
 import start.DeviceLocation;
 
-/** The delivery jobs (issue 11), each from the app's start through its own screens, services and the backend stand-in. */
+/** The delivery jobs, each from the app's start through its own screens, services and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHost.PlayServicesOnDevice.class, DeviceLocation.class})
 public class DeliveryJobsTest {

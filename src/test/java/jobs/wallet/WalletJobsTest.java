@@ -69,7 +69,7 @@ import start.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12's jobs (wallet, cards, withdrawal, earnings, history, notifications, addresses, store hours) from the app's start. */
+/** The wallet jobs (wallet, cards, withdrawal, earnings, history, notifications, addresses, store hours) from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.PlayServicesOnDevice.class)
 public class WalletJobsTest {
