@@ -426,7 +426,7 @@ public class ActiveDeliveryActivity extends BaseActivity {
     /** Gathers the stored trip points (LocationStore, then TrackStore); the callbacks call completeOrderRequest. */
     private void completeOrder() {
         AppUtils.showProgress(this, false);
-        LocationStore.getInstance(this).load(new ActiveDeliveryActivity$LocationCallback(this, new ArrayList<double[]>(),
+        LocationStore.getInstance(this).load(new CompleteOrderLocationCallback(this, new ArrayList<double[]>(),
                 new JSONArray(), requestParams(), new ArrayList<double[]>(), new JSONArray()));
     }
 

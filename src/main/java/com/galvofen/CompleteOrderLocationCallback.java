@@ -16,7 +16,7 @@ import app.storage.TrackStore;
  * Loads stored location rows first, then track points through a chained callback. The request is
  * completed either here when no locations exist, or by the track callback.
  */
-class ActiveDeliveryActivity$LocationCallback
+class CompleteOrderLocationCallback
 implements LocationListCallback {
     final /* synthetic */ ActiveDeliveryActivity activity;
     final /* synthetic */ List coordinates;
@@ -25,7 +25,7 @@ implements LocationListCallback {
     final /* synthetic */ JSONArray dbCoordinatesJson;
     final /* synthetic */ HashMap params;
 
-    ActiveDeliveryActivity$LocationCallback(ActiveDeliveryActivity activeDeliveryActivity, List list, JSONArray jSONArray, HashMap hashMap, List list2, JSONArray jSONArray2) {
+    CompleteOrderLocationCallback(ActiveDeliveryActivity activeDeliveryActivity, List list, JSONArray jSONArray, HashMap hashMap, List list2, JSONArray jSONArray2) {
         this.activity = activeDeliveryActivity;
         this.coordinates = list;
         this.coordinatesJson = jSONArray;
@@ -64,7 +64,7 @@ implements LocationListCallback {
         }
         // Completion is left to the track callback, so params are sent only after both loads
         // finish.
-        TrackStore.getInstance(this.activity).load(new ActiveDeliveryActivity$LocationCallback$TrackCallback(this));
+        TrackStore.getInstance(this.activity).load(new CompleteOrderTrackCallback(this));
         Log.e("TAG_ALL_LOCATION", "======>>>>>" + this.coordinatesJson);
     }
 }
