@@ -11,10 +11,10 @@ import wf.LocationRecordCallback;
  */
 class LocationUploadCallback implements LocationRecordCallback {
 
-    final QueenCarUpdateService_NEW this$0;
+    final QueenCarUpdateService_NEW service;
 
-    LocationUploadCallback(QueenCarUpdateService_NEW queenCarUpdateService_NEW) {
-        this$0 = queenCarUpdateService_NEW;
+    LocationUploadCallback(QueenCarUpdateService_NEW service) {
+        this.service = service;
     }
 
     @Override
