@@ -114,6 +114,7 @@ public class AvailableOrdersAdapter extends RecyclerView.Adapter<AvailableOrders
                             .error(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.restraunt_placeholder_, null))
                             .into(holder.customerImage);
                     holder.contactlessIcon.setVisibility(order.isAllowContactlessDelivery() ? View.VISIBLE : View.GONE);
+                    holder.addressOne.setVisibility(View.VISIBLE);
                     if (order.isAdminServices())
                         holder.addressOne.setVisibility(View.GONE);
     }

@@ -117,6 +117,18 @@ public class DeliveryJobsTest {
         com.google.android.material.badge.BadgeDrawable badge =
                 ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.deliveryTabsLayout)).getTabAt(0).getBadge();
         assertTrue(badge.isVisible() && badge.getNumber() == 1);
+        // a row that showed an admin service (no pick-up line) shows the pick-up line again for this order
+        String offered = new com.google.gson.Gson().toJson(((List<?>) AppHost.post(Backend.baseUrl(), "api/provider/get_requests",
+                Map.of("provider_id", Partner.id, "server_token", Partner.token), null).get("available_order")).get(0));
+        java.util.ArrayList<com.galvofen.models.datamodels.AvailableOrder> two = new java.util.ArrayList<>();
+        for (String json : new String[]{offered.replace("\"is_admin_services\":false", "\"is_admin_services\":true"), offered})
+            two.add(new com.google.gson.Gson().fromJson(json, com.galvofen.models.datamodels.AvailableOrder.class));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> recycling = (RecyclerView.Adapter) new adapter.AvailableOrdersAdapter(screen, two);
+        RecyclerView.ViewHolder row = recycling.createViewHolder(rows, 0);
+        recycling.bindViewHolder(row, 0);
+        assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.tvAddressOne).getVisibility());
+        recycling.bindViewHolder(row, 1);
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.tvAddressOne).getVisibility());
         // the pending row and the active tab's row each give the pick-up time after one space
         AppHost.runUntil(() -> AppHost.visibleTexts(screen).stream().filter(text -> text.startsWith("Pick up order after")).count() == 2);
         assertTrue(AppHost.visibleTexts(screen).stream().filter(text -> text.startsWith("Pick up order after")).allMatch(text -> text.matches("Pick up order after \\S.*")));
