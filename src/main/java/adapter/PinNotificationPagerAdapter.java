@@ -130,6 +130,11 @@ public class PinNotificationPagerAdapter extends PagerAdapter {
         this.clickListener = clickListener;
     }
 
+    // The shared player is released when the pager drops this adapter or its screen is destroyed.
+    public void release() {
+        player.release();
+    }
+
     public void playVideoAt(int position) {
         // The notification's image_url also serves as the video path. Calling this for another
         // position switches the shared player to that media.

@@ -553,6 +553,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
 
     @SuppressLint("NotifyDataSetChanged")
     private void setupPinNotifications() {
+        if (pinNotificationAdapter != null) pinNotificationAdapter.release();
         pinNotificationAdapter = new PinNotificationPagerAdapter(homeActivity, pinNotifications);
 
         pinNotificationAdapter.setClickListener(this::openNotificationDetails);
@@ -1364,6 +1365,7 @@ public class HomeFragment extends BaseHomeFragment implements LocationTracker.Lo
     @Override
     public void onDestroyView() {
         if (handler != null) handler.removeCallbacks(pinRotateRunnable);
+        if (pinNotificationAdapter != null) pinNotificationAdapter.release();
         super.onDestroyView();
     }
 
