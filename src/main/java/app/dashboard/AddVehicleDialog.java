@@ -149,6 +149,9 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             public void onResponse(@NonNull Call<VehicleAddResponse> call, @NonNull Response<VehicleAddResponse> response) {
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     AppUtils.dismissProgress();
+                    // A sheet that left its screen meanwhile (the screen was turned, say) has
+                    // nothing left to show the answer on.
+                    if (!isAdded()) return;
                     if (response.body().isSuccess()) {
                         // After an add, the returned vehicle becomes this.vehicle. This switches
                         // later saves to the update call and gives loadDocuments the id it needs.
@@ -230,6 +233,7 @@ public class AddVehicleDialog extends BottomSheetDialogFragment {
             public void onResponse(@NonNull Call<DocumentResponse> call, @NonNull Response<DocumentResponse> response) {
                 if (activity.apiManager.checkResponse(response)) {
                     AppUtils.dismissProgress();
+                    if (!isAdded()) return;
                     if (response.body().isSuccess()) {
                         // Clearing the pick means the next document starts with no image, and an
                         // empty imagePath drops the file part on the next upload.

@@ -268,6 +268,9 @@ public class BankDetailSheet extends BottomSheetDialogFragment implements View.O
             public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                 if (ResponseParser.getInstance().checkResponse(response)) {
                     AppUtils.dismissProgress();
+                    // A sheet that left its screen meanwhile (the screen was turned, say) has
+                    // nothing left to close or reload.
+                    if (!isAdded()) return;
                     if (response.body().isSuccess()) {
                         // On success only BankDetailActivity and WithdrawalActivity hosts are told
                         // to reload; any other host just sees the sheet close.

@@ -257,6 +257,9 @@ public class FeedbackBottomSheet extends BottomSheetDialogFragment
                 if (ResponseParser.getInstance().checkResponse(response)) {
 
                     AppUtils.dismissProgress();
+                    // A sheet that left its screen meanwhile (the screen was turned, say) has
+                    // nothing left to show the answer on.
+                    if (!isAdded()) return;
 
                     if (response.body().isSuccess()) {
 

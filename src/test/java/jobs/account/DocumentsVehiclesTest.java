@@ -60,7 +60,8 @@ public class DocumentsVehiclesTest {
     @Test
     public void vehiclesAddWithDocumentsSelectServiceTypesEditAndDeliveryTypes() throws Exception {
         Partner.register(Partner.PHONE);
-        Activity vehicles = Robolectric.buildActivity(VehicleDetailActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<VehicleDetailActivity> screen = Robolectric.buildActivity(VehicleDetailActivity.class).setup();
+        Activity vehicles = screen.get();
         SessionManager session = SessionManager.getInstance(vehicles);
         String id = session.getProviderId();
         vehicles.findViewById(R.id.floatingBtnAddVehicleDetail).performClick();
@@ -96,6 +97,8 @@ public class DocumentsVehiclesTest {
         edit.findViewById(R.id.btnVehicleDocumentSubmit).performClick();
         ((TextView) edit.findViewById(R.id.etVehicleName)).setText("Corolla Hybrid");
         edit.findViewById(R.id.btnVehicleDocumentSubmit).performClick();
+        // the screen is turned while the change is saved
+        screen.recreate();
         AppHost.runUntil(() -> "Corolla Hybrid".equals(Backend.find(vehicle).get("vehicle_name")));
         assertEquals("Corolla Hybrid", Backend.find(vehicle).get("vehicle_name"));
 

@@ -333,7 +333,7 @@ public class WalletJobsTest {
         }
         sheet.findViewById(R.id.btnSave).performClick();
         type(dialog(), R.id.etDialogEditTextTwo, "secret");
-        click(dialog(), R.id.btnDialogAlertRight);
+        find(dialog(), R.id.btnDialogAlertRight).performClick();
     }
 
     @Test
@@ -347,11 +347,14 @@ public class WalletJobsTest {
         AppHost.runUntil(() -> !withdrawal.findViewById(R.id.spinnerBank).isShown());
         click(withdrawal, R.id.tvAddBankAccount);
         addBankAccount(withdrawal);
-        AppHost.runUntil(() -> ((android.widget.Spinner) withdrawal.findViewById(R.id.spinnerBank)).getCount() > 0);
-        type(withdrawal, R.id.etAmount, "12.5");
-        type(withdrawal, R.id.etDescription, "Week 3");
-        click(withdrawal, R.id.btnWithdrawal);
-        AppHost.runUntil(withdrawal::isFinishing);
+        // the screen is turned while the account is saved
+        AppHost.last().recreate();
+        WithdrawalActivity turned = (WithdrawalActivity) AppHost.last().get();
+        AppHost.runUntil(() -> ((android.widget.Spinner) turned.findViewById(R.id.spinnerBank)).getCount() > 0);
+        type(turned, R.id.etAmount, "12.5");
+        type(turned, R.id.etDescription, "Week 3");
+        click(turned, R.id.btnWithdrawal);
+        AppHost.runUntil(turned::isFinishing);
         assertEquals(17.5, (double) Backend.find(id).get("wallet"), 0.001);
     }
 
@@ -488,6 +491,15 @@ public class WalletJobsTest {
         sheet.findViewById(R.id.btnSubmitFeedback).performClick();
         AppHost.runUntil(() -> !detail.findViewById(R.id.tvRateUser).isShown());
         assertEquals(true, Backend.find(order[0]).get("is_user_rated"));
+        // the store's rating, with the screen turned while it is sent
+        click(detail, R.id.tvRateStore);
+        sheet = fragment(detail, app.dashboard.FeedbackBottomSheet.class).getView();
+        ((android.widget.RatingBar) sheet.findViewById(R.id.ratingBarFeedback)).setRating(5);
+        sheet.findViewById(R.id.btnSubmitFeedback).performClick();
+        AppHost.last().recreate();
+        AppHost.runUntil(() -> Boolean.TRUE.equals(Backend.find(order[0]).get("is_store_rated")));
+        settle();
+        assertEquals(true, Backend.find(order[0]).get("is_store_rated"));
     }
 
     @Test
