@@ -19,13 +19,16 @@ import app.core.SessionManager;
  */
 public class RetryCallback<T> implements Callback<T> {
     /**
-     * LegalUrls.domainIndex is static, so every callback shares one position in the domain list.
+     * LegalUrls.domainIndex is static, so every callback shares one position in the domain list;
+     * only a call sent at the current position moves it on.
      */
     private final Call<T> call;
     private final Callback<T> delegate;
     private RetryListener retryListener;
     private Context context;
     private Throwable lastError;
+    /** Where the domain list stood when this call was sent. */
+    private final int domainIndexAtSend = LegalUrls.domainIndex;
 
     /**
      * Unchecked casts: call and delegate must share the same T, or a ClassCastException appears
@@ -51,7 +54,11 @@ public class RetryCallback<T> implements Callback<T> {
         // With no domain list, the call fails at once without any retry.
         if (CurrentOrder.getInstance().getDomainList() != null) {
             Log.e("TAG_RETRYCOUNT", " =====>>>> " + LegalUrls.domainIndex + " =====>>>> " + CurrentOrder.getInstance().getDomainList().size());
-            if (LegalUrls.domainIndex < CurrentOrder.getInstance().getDomainList().size()) {
+            if (LegalUrls.domainIndex != domainIndexAtSend) {
+                // Another call has moved on to the next domain since this one was sent: this one
+                // is sent again there, without moving on once more.
+                new Handler().postDelayed(this::notifyRetry, 500);
+            } else if (LegalUrls.domainIndex < CurrentOrder.getInstance().getDomainList().size()) {
 
                 String baseUrl = CurrentOrder.getInstance().getDomainList().get(LegalUrls.domainIndex);
                 String rootUrl;

@@ -112,6 +112,19 @@ public class ApiClientTest {
     /** Enqueues through RetryCallback, calling again on each retry, and waits for the outcome. */
     private void callWithRetry(AtomicReference<Response<RequestCountResponse>> ok, AtomicReference<Throwable> failed)
             throws InterruptedException {
+        sendWithRetry(ok, failed);
+        awaitOutcome(ok, failed);
+    }
+
+    private void awaitOutcome(AtomicReference<Response<RequestCountResponse>> ok, AtomicReference<Throwable> failed)
+            throws InterruptedException {
+        for (int i = 0; i < 500 && ok.get() == null && failed.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private void sendWithRetry(AtomicReference<Response<RequestCountResponse>> ok, AtomicReference<Throwable> failed) {
         Callback<RequestCountResponse> delegate = new Callback<RequestCountResponse>() {
             @Override
             public void onResponse(Call<RequestCountResponse> call, Response<RequestCountResponse> response) {
@@ -127,10 +140,6 @@ public class ApiClientTest {
         call[0] = () -> new RetryCallback<>(ApiClient.getClient().create(ApiService.class)
                 .getRequestCount(new HashMap<>()), context, delegate, () -> call[0].run()).enqueue();
         call[0].run();
-        for (int i = 0; i < 500 && ok.get() == null && failed.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 
     @Test
@@ -149,6 +158,28 @@ public class ApiClientTest {
                 "/bad2/v3/api/provider/get_request_count", "/good/v3/api/provider/get_request_count"), paths);
         assertEquals(root + "/good/v3/", SessionManager.getInstance(context).getBaseUrl());
         assertEquals(0, LegalUrls.domainIndex);
+    }
+
+    @Test
+    public void twoCallsFailingTogetherBothMoveToTheSameNextDomain() throws Exception {
+        CurrentOrder.getInstance().setDomainList(Arrays.asList(root + "/good", root + "/bad2"));
+        LegalUrls.domainIndex = 0;
+        new ApiClient().setBaseUrl(root + "/bad/v3/");
+        AtomicReference<Response<RequestCountResponse>> firstOk = new AtomicReference<>();
+        AtomicReference<Throwable> firstFailed = new AtomicReference<>();
+        sendWithRetry(firstOk, firstFailed);
+        AtomicReference<Response<RequestCountResponse>> ok = new AtomicReference<>();
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+
+        callWithRetry(ok, failed);
+        awaitOutcome(firstOk, firstFailed);
+
+        assertNull(firstFailed.get());
+        assertNull(failed.get());
+        assertEquals(200, firstOk.get().code());
+        assertEquals(200, ok.get().code());
+        assertEquals(Arrays.asList("/bad/v3/api/provider/get_request_count", "/bad/v3/api/provider/get_request_count",
+                "/good/v3/api/provider/get_request_count", "/good/v3/api/provider/get_request_count"), paths);
     }
 
     @Test
