@@ -83,7 +83,7 @@ public class LocationService extends Service {
                         return lastLocation;
                     }
                     // At least 60000 ms and 10 m between GPS updates, delivered on the calling
-                    // thread's Looper.
+                    // thread's Looper; the listener stops them at its first fix.
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 10, locationListener, Looper.myLooper());
                     if (locationManager != null) {
                         lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -131,6 +131,8 @@ public class LocationService extends Service {
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                // One fix is all this listener is for; no caller keeps this object to read more.
+                locationManager.removeUpdates(this);
                 try {
                     if (location != null) lastLocation = location;
                     if (lastLocation != null) {
