@@ -265,6 +265,7 @@ public class HomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(mNewOrderReceiver);
+        localBroadcastManager.unregisterReceiver(mNewOrderReceiver);
         preferences.setAppForeground(false);
         wasPaused = true;
     }
